@@ -1,0 +1,5 @@
+package it.nornevio.android;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

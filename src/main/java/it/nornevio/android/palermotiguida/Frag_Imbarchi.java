@@ -1,0 +1,214 @@
+package it.nornevio.android.palermotiguida;
+
+import android.app.Activity;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import it.nornevio.android.R;
+import it.nornevio.android.adapter.ListViewAdapterCat6;
+import it.nornevio.android.model.DettaglioCategory6;
+import it.nornevio.android.model.DettaglioPlace;
+import it.nornevio.android.model.ListViewItemCat6;
+import it.nornevio.android.utils.AppValues;
+import it.nornevio.android.utils.HandleJSON;
+import it.nornevio.android.utils.Utils;
+import it.nornevio.android.wschan.WSParams;
+import it.nornevio.android.wschan.WebServiceCommunicator;
+import it.nornevio.android.wschan.WebServiceUtility;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Category list. Each row comes from a places request plus one detail request per place.
+ */
+public class Frag_Imbarchi extends PTG_Fragment {
+
+	String catName = null;
+	ArrayList<String> prevNames = null;
+	static ArrayList<JSONObject> jsonArrayDetail;
+
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, 
+			Bundle savedInstanceState) {
+		View rootView = inflater.inflate(R.layout.fragment_list, 
+				container, false);		
+		
+		return rootView;
+	}
+	
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+
+		// If the arguments' JSON fails to parse, id stays 0 and the request is still sent with id
+		// 0.
+		int id = 0;
+		
+		try {
+			
+			JSONObject json = new JSONObject(getArguments().getString("json"));
+			id = json.getInt("id_category");
+			prevNames = getArguments().getStringArrayList("prevName");
+			catName = json.getString("name");
+			
+			Typeface customFont = Typeface.createFromAsset(getActivity().getAssets(), 
+					"Qlassik_TB.ttf");
+			
+			TextView path = (TextView) getActivity().findViewById(R.id.pathNameTxt);
+			// pathStringBuilder reads prevNames and catName, so both must be assigned before this
+			// call.
+			path.setText(pathStringBuilder());
+			path.setTypeface(customFont);
+			
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		
+		// Request type 3 sends the device position along with the category id.
+		WSParams params = new WSParams(3)
+    					.setLanguage(AppValues.LANGUAGE)
+    					.setId(id)
+    					.setLatit(AppValues.POSITION_LAT)
+    					.setLongit(AppValues.POSITION_LONG);
+		
+		WebServiceCommunicator wsCommunicator = 
+									new WebServiceCommunicator(getActivity(), this);
+		wsCommunicator.execute(params);		
+		 
+		
+	}
+
+	@Override
+	public void taskCompletionResult(JSONObject result) {
+		
+		if(result != null) {
+			
+			Activity curActivity = getActivity();
+			
+			HandleJSON handle = new HandleJSON();
+			
+			ArrayList<JSONObject> jsonArray = handle.readAndParseJSONArrayToArrayList(result, "places");
+			ArrayList<DettaglioPlace> listDettaglioPlaces = new ArrayList<DettaglioPlace>();
+			
+			try {
+				
+				for(JSONObject jo : jsonArray) {
+					listDettaglioPlaces.add(handle.populateDettaglioPlace(jo));
+				}
+				
+				ArrayList<ListViewItemCat6> listItems = new ArrayList<ListViewItemCat6>();
+				// This list is static and is recreated empty on every result. Rows are built only
+				// from what it holds once the loop below ends.
+				jsonArrayDetail = new ArrayList<JSONObject>();
+				
+				for (DettaglioPlace dp : listDettaglioPlaces) {
+					
+					WSParams params = new WSParams(6)
+											.setLanguage(AppValues.LANGUAGE)
+											.setId(Integer.valueOf(dp.getId_place()))
+											.setType(Integer.valueOf(dp.getId_category_type()));
+					
+					// The callback is null, so this request's result is not delivered to this
+					// fragment.
+					new WebServiceUtility(getActivity(), null).execute(params);
+					
+					// give each detail request time to complete
+					Thread.sleep(200);
+					
+				}
+				
+				ArrayList<DettaglioCategory6> listDetCat6 = new ArrayList<DettaglioCategory6>();
+								
+				for(JSONObject jo : jsonArrayDetail) {
+					listDetCat6.add(handle.populateDettaglioCategory6(jo));
+				}
+				
+				// i pairs each detail with the place at the same index. Distances match rows only
+				// if both lists share the same order.
+				int i = 0;
+				
+				for(DettaglioCategory6 dc6 : listDetCat6) {
+					listItems.add(new ListViewItemCat6(dc6.getName(), 
+											dc6.getName(), 
+											Utils.formatDistance(
+													listDettaglioPlaces.get(i).getDistance()),
+											dc6.formatStreet(),
+											dc6.getPhone1(), 
+											dc6.getWebsite(),
+											Double.valueOf(dc6.getLat()),
+											Double.valueOf(dc6.getLongit())
+											));
+					i++;
+				}
+				
+				// A detached fragment has no activity. In that case the list is left unchanged.
+				if(curActivity != null) {
+					
+					ListViewAdapterCat6 adapter = new ListViewAdapterCat6(curActivity, listItems);
+					ListView listView = (ListView) getActivity().findViewById(R.id.listItems);
+					listView.setAdapter(adapter);
+					listView.setOnItemClickListener(null);
+				}
+				
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
+		
+	}
+	
+	/**
+	 * Skips fields that are null, empty, or the text "null". The separators are always added. For
+	 * example, street "Via Roma", number "5", empty zip and province "PA" give "Via Roma, 5 -  -
+	 * PA".
+	 */
+	private String formatStreet(DettaglioCategory6 d) {
+		String street = "";
+		
+		if(d.getStreet() != null && !"null".equals(d.getStreet().trim()) && !"".equals(d.getStreet())) {
+			street += d.getStreet();
+		}
+		
+		if(d.getStreetno() != null && !"null".equals(d.getStreetno().trim()) && !"".equals(d.getStreetno())) {
+			street += ", " + d.getStreetno();
+		}
+		
+		street += " - ";
+		if(d.getZip() != null && !"null".equals(d.getZip().trim()) && !"".equals(d.getZip())) {
+			street += d.getZip();
+		}
+		
+		street += " - ";
+		if(d.getProvince() != null && !"null".equals(d.getProvince().trim()) && !"".equals(d.getProvince())) {
+			street += d.getProvince();
+		}
+		
+		return street;
+	}
+	
+	/**
+	 * For example, prevNames ["A", "B"] and catName "C" give "A > B > C". An empty prevNames gives
+	 * just catName.
+	 */
+	private String pathStringBuilder() {
+		StringBuilder builder = new StringBuilder();
+		
+		for(String tmpName : prevNames) {
+			builder.append(tmpName + " > ");
+		}
+		
+		builder.append(catName);
+		
+		return builder.toString();
+	}
+
+}

@@ -1,0 +1,14 @@
+package it.nornevio.android.palermotiguida;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * Screen switcher for fragments. It takes a screen number, that screen's JSON payload and optional
+ * breadcrumb names, which callers may pass as null.
+ */
+public abstract interface FragmentHandler
+{
+  public abstract void fragmentChangeHandler(int paramInt, JSONObject paramJSONObject, ArrayList<String> paramArrayList);
+}
