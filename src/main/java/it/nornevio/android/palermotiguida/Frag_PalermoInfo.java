@@ -107,7 +107,7 @@ public class Frag_PalermoInfo extends PTG_Fragment
 		if( curActivity == null ) return;
 		
 		HandleJSON hj = new HandleJSON();
-		String data =  hj.readAndParseJSON(result, "");
+		JSONObject data =  hj.readAndParseJSON(result, "");
 		dett = hj.populateDettaglioCategory2(data);
 		
 		// From here on the diary stores the service response, not the original arguments.

@@ -46,6 +46,7 @@ public class PTG_Around extends FragmentActivity implements GoogleMap.OnMarkerCl
 		try {
 			//Centro la mappa sulla posizione iniziale e applico lo zoom 
 			map = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
+			map.setOnMarkerClickListener(this);
 			map.moveCamera(CameraUpdateFactory.newLatLngZoom(placeStart,zoom));
 			//query nel database interno dei marker
 			dataSource = new PlacesDataSource(this);

@@ -4,8 +4,10 @@ package it.nornevio.android.wschan;
 public class WSParams {
 
 	public static final String USERAGENT = "PalermoTiGuida Android";
-	public static final String WEBSERVICE_URL = "http://guide-app.example/webservice/cm/api";
-	public static final String WEBSERVICE_IMG_URL ="http://guide-app.example/webservice/cm/img";
+	// The system property ws.host, when set, points the app at another server (host:port)
+	public static final String WEBSERVICE_HOST = System.getProperty("ws.host", "guide-app.example");
+	public static final String WEBSERVICE_URL = "http://" + WEBSERVICE_HOST + "/webservice/cm/api";
+	public static final String WEBSERVICE_IMG_URL ="http://" + WEBSERVICE_HOST + "/webservice/cm/img";
 
 	public static final String STR_REQ_CATALL = "/categoryall";
 	public static final String STR_REQ_CATNEWSALL = "/categorynewssall";
