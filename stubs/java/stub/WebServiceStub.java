@@ -53,13 +53,6 @@ public class WebServiceStub {
 		server.stop(0);
 	}
 
-	// args: data file, port (default 8080); serves until killed
-	public static void main(String[] args) throws IOException {
-		int port = args.length > 1 ? Integer.parseInt(args[1]) : 8080;
-		WebServiceStub stub = start(new File(args[0]), port);
-		System.out.println(stub.getPort());
-	}
-
 	private void handle(HttpExchange ex) throws IOException {
 		try {
 			String path = ex.getRequestURI().getPath();

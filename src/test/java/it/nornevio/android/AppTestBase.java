@@ -32,10 +32,12 @@ import stub.WebServiceStub;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
+	protected static WebServiceStub stub;
+
 	static {
 		if (System.getProperty("ws.host") == null) {
 			try {
-				WebServiceStub stub = WebServiceStub.start(new File("stubs/data/guide.json"), 0);
+				stub = WebServiceStub.start(new File("stubs/data/guide.json"), 0);
 				System.setProperty("ws.host", "127.0.0.1:" + stub.getPort());
 			} catch (IOException e) {
 				throw new ExceptionInInitializerError(e);
