@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import it.nornevio.android.dao.PlacesDataSource;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import stub.WebServiceStub;
 
@@ -78,9 +80,11 @@ public abstract class AppTestBase {
 	protected static PTG_Home startApp() {
 		setPosition(38.1157, 13.3613);
 		PTG_Splashscreen splash = Robolectric.buildActivity(PTG_Splashscreen.class).setup().get();
-		final PlacesDataSource places = new PlacesDataSource(splash);
+		PlacesDataSource places = new PlacesDataSource(splash);
 		places.open();
-		waitUntil(() -> places.getAllPlacesObject().size() >= 20);
+		// The splash keeps its last started request; the requests run one after the other
+		waitUntil(() -> !places.getAllPlacesObject().isEmpty()
+				&& ((AsyncTask<?, ?, ?>) ReflectionHelpers.getField(splash, "aTask")).getStatus() == AsyncTask.Status.FINISHED);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		return Robolectric.buildActivity(PTG_Home.class, next).setup().get();

@@ -108,7 +108,7 @@ public class Frag_Diary extends PTG_Fragment implements AdapterView.OnItemClickL
 				result = "[";
 				listItemsToVisit = new ArrayList<ListViewItem>();
 				for (DiaryObject d : listDiaryToVisit) {
-					listItemsToVisit.add(new ListViewItem(d.getName(), Integer
+					listItemsToVisit.add(new ListViewItem(d.getName(), "null".equals(d.getId_image()) ? 405 : Integer
 							.valueOf(d.getId_image()).intValue(), d.getPresso()));
 					result += new StringBuilder(d.getJson()).append(", ")
 							.toString();
@@ -119,6 +119,7 @@ public class Frag_Diary extends PTG_Fragment implements AdapterView.OnItemClickL
 				result += "]";
 				jsonA = new JSONArray(result);
 				data = jsonArrayToArrayList(jsonA);
+				final ArrayList<HashMap<String, Object>> dataToVisit = data;
 				// Row data and listItemsToVisit come from the same list in the same order, so a
 				// position means the same entry in both.
 				adapterToVisit = new ListViewAdapter(
@@ -162,6 +163,7 @@ public class Frag_Diary extends PTG_Fragment implements AdapterView.OnItemClickL
 											// the row. The stored entry is removed by its title,
 											// not by its position.
 											listItemsToVisit.remove(i);
+											dataToVisit.remove(i);
 											datasource.deleteDiaryObject(namePlace);
 											adapterToVisit.notifyDataSetChanged();
 										}
@@ -218,7 +220,7 @@ public class Frag_Diary extends PTG_Fragment implements AdapterView.OnItemClickL
 				result = "[";
 				listItemsVisited = new ArrayList<ListViewItem>();
 				for (DiaryObject d : listDiaryVisited) {
-					listItemsVisited.add(new ListViewItem(d.getName(), Integer
+					listItemsVisited.add(new ListViewItem(d.getName(), "null".equals(d.getId_image()) ? 405 : Integer
 							.valueOf(d.getId_image()).intValue(), d.getPresso()));
 					result += new StringBuilder(d.getJson()).append(", ")
 							.toString();
@@ -227,6 +229,7 @@ public class Frag_Diary extends PTG_Fragment implements AdapterView.OnItemClickL
 				result += "]";
 				jsonA = new JSONArray(result);
 				data = jsonArrayToArrayList(jsonA);
+				final ArrayList<HashMap<String, Object>> dataVisited = data;
 				adapterVisited = new ListViewAdapter(
 						getActivity(),
 						data,
@@ -239,7 +242,7 @@ public class Frag_Diary extends PTG_Fragment implements AdapterView.OnItemClickL
 						.setAdapter(adapterVisited);
 				
 				
-				swipeDetector = new SwipeDetector();
+				final SwipeDetector swipeDetector = new SwipeDetector();
 				((ListView) getActivity().findViewById(R.id.listItemsVisited))
 						.setOnTouchListener(swipeDetector);
 				((ListView) getActivity().findViewById(R.id.listItemsVisited))
@@ -259,6 +262,7 @@ public class Frag_Diary extends PTG_Fragment implements AdapterView.OnItemClickL
 												&& !""
 														.equals(namePlace)) {
 											listItemsVisited.remove(i);
+											dataVisited.remove(i);
 											datasource.deleteDiaryObject(namePlace);
 											adapterVisited.notifyDataSetChanged();
 										}

@@ -75,19 +75,25 @@ public class PTG_Search extends Activity implements TaskCompleteListener, Fragme
     	} else { 
     		fragArg.putStringArrayList("prevName",  new ArrayList <String>()); 
     	}
-		// Same mapping as PTG_Extra, plus code 19 for the search result list.
+		// Same mapping as PTG_Extra, plus code 19 for the search result list and PTG_Home's codes
+		// of the place screens the results open.
 		switch (fragType) {
 			case 1: 		newFrag = new Frag_Cat(); break;
 		    case 2: 		newFrag = new Frag_List(); break;
 		    case 3: 		newFrag = new Frag_Detail(); break;
+		    case 4: 		newFrag = new Frag_Isole(); break;
 		    case 5:			newFrag = new Frag_Transport(); break;
 		    case 6: 		newFrag = new Frag_Imbarchi(); break;
 		    case 7:			newFrag = new Frag_Metro(); break;
+		    case 8: 		newFrag = new Frag_PalermoInfo(); break;
+		    case 9: 		newFrag = new Frag_Category6(); break;
 		    case 10:		newFrag = new Frag_Poste(); break;
 		    case 11:		newFrag = new Frag_ForzeOrdine(); break;
 		    case 12:		newFrag = new Frag_Consolati(); break;
 		    case 13: 		newFrag = new Frag_Banche(); break;
+		    case 14: 		newFrag = new Frag_Comuni(); break;
 		    case 19: 		newFrag = new Frag_List_Search(); break;
+		    case 21: 		newFrag = new Frag_Imbarchi_Detail(); break;
 	    }
 		newFrag.setArguments(fragArg);
 		getFragmentManager().beginTransaction().replace(R.id.frag_body, newFrag).addToBackStack(null).commit();

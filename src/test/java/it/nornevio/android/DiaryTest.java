@@ -1,0 +1,176 @@
+package it.nornevio.android;
+
+import static it.nornevio.android.PlaceScreensTest.body;
+import static it.nornevio.android.PlaceScreensTest.loaded;
+import static it.nornevio.android.PlaceScreensTest.open;
+import static it.nornevio.android.PlaceScreensTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ListView;
+
+import it.nornevio.android.dao.DiaryDataSource;
+import it.nornevio.android.model.DiaryObject;
+import it.nornevio.android.model.ListViewItem;
+import it.nornevio.android.palermotiguida.Frag_Detail;
+import it.nornevio.android.palermotiguida.Frag_Diary;
+import it.nornevio.android.palermotiguida.PTG_Home;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Job 6: the diary, filled from the place screens and shown by Frag_Diary. */
+public class DiaryTest extends AppTestBase {
+
+	// Add (SI, then NO) and remove from the place screen; the diary lists the place, a tap opens it, a swipe deletes it.
+	@Test
+	public void addRemoveListOpenAndSwipeDelete() {
+		PTG_Home home = startApp();
+		open(home, R.id.btn_seeing, "Chiese e cattedrali", "Cattedrale di Palermo");
+		ImageButton put = (ImageButton) home.findViewById(R.id.imgBtnPutDiary);
+		put.performClick();
+		assertEquals("Hai già visitato questo punto d'interesse?", answer(DialogInterface.BUTTON_POSITIVE));
+		assertEquals(R.drawable.a14_btn_put_diary_en_on, shadowOf(put.getDrawable()).getCreatedFromResId());
+		assertEquals(List.of("Cattedrale di Palermo"), names(diary(home).getVisitedDiaryObject()));
+
+		put.performClick();
+		assertEquals("Vuoi rimuovere questo punto d'interesse dal diario?", answer(DialogInterface.BUTTON_POSITIVE));
+		assertEquals(R.drawable.a14_btn_put_diary_en, shadowOf(put.getDrawable()).getCreatedFromResId());
+		assertTrue(diary(home).getAllDiaryObject().isEmpty());
+
+		put.performClick();
+		answer(DialogInterface.BUTTON_NEGATIVE);
+		assertEquals(List.of("Cattedrale di Palermo"), names(diary(home).getNotVisitedDiaryObject()));
+
+		home = openDiary(home);
+		assertEquals("Da Visitare  1 elementi registrati", text(home, R.id.lblVisitare));
+		assertEquals(List.of("Cattedrale di Palermo"), rows(home, R.id.listItemsToVisit));
+		assertFalse(home.findViewById(R.id.listItemsVisited).isShown());
+		assertTrue(home.findViewById(R.id.layoutInfoDiaryVisited).isShown());
+
+		touch(list(home, R.id.listItemsToVisit), 0, 0.5f, 0.5f);
+		loaded(home);
+		assertTrue(body(home) instanceof Frag_Detail);
+		assertEquals("Cattedrale di Palermo", text(home, R.id.txtTitle));
+		assertEquals(R.drawable.a14_btn_put_diary_en_on, shadowOf(((ImageButton) home.findViewById(R.id.imgBtnPutDiary)).getDrawable()).getCreatedFromResId());
+
+		PlaceScreensTest.back(home);
+		touch(list(home, R.id.listItemsToVisit), 0, 0.8f, 0.1f);
+		assertTrue(body(home) instanceof Frag_Diary);
+		assertTrue(rows(home, R.id.listItemsToVisit).isEmpty());
+		assertTrue(diary(home).getAllDiaryObject().isEmpty());
+	}
+
+	// S/N lists: each place once in its list, also one without image; with both lists filled a swipe deletes from the to-visit list and the next row opens its own place.
+	@Test
+	public void listsKeepEachPlaceOnceAndSwipeWorksWithBothLists() {
+		PTG_Home home = startApp();
+		open(home, R.id.btn_discover, "Comuni della provincia", "Monreale");
+		home.findViewById(R.id.imgBtnPutDiary).performClick();
+		answer(DialogInterface.BUTTON_POSITIVE);
+		home.findViewById(R.id.imgBtnPutDiary).performClick();
+		answer(DialogInterface.BUTTON_NEGATIVE);
+		home = addToVisit(home, "Chiese e cattedrali", "Cattedrale di Palermo");
+		home = addToVisit(home, "Monumenti e palazzi", "Quattro Canti");
+		assertEquals(List.of("Monreale"), names(diary(home).getVisitedDiaryObject()));
+		assertEquals(List.of("Cattedrale di Palermo", "Quattro Canti"), names(diary(home).getNotVisitedDiaryObject()));
+
+		home = openDiary(home);
+		assertEquals("Da Visitare  2 elementi registrati", text(home, R.id.lblVisitare));
+		assertEquals("Visitati  1 elementi registrati", text(home, R.id.lblVisitati));
+		assertEquals(List.of("Cattedrale di Palermo", "Quattro Canti"), rows(home, R.id.listItemsToVisit));
+		assertEquals(List.of("Monreale"), rows(home, R.id.listItemsVisited));
+
+		touch(list(home, R.id.listItemsToVisit), 0, 0.8f, 0.1f);
+		assertTrue(body(home) instanceof Frag_Diary);
+		assertEquals(List.of("Quattro Canti"), rows(home, R.id.listItemsToVisit));
+		assertEquals(List.of("Quattro Canti"), names(diary(home).getNotVisitedDiaryObject()));
+
+		touch(list(home, R.id.listItemsToVisit), 0, 0.5f, 0.5f);
+		loaded(home);
+		assertEquals("Quattro Canti", text(home, R.id.txtTitle));
+	}
+
+	/** Goes home with the bar's home button, opens a place of "Cosa vedere" and answers NO to the diary dialog. */
+	private static PTG_Home addToVisit(PTG_Home home, String category, String row) {
+		home = goHome(home);
+		open(home, R.id.btn_seeing, category, row);
+		home.findViewById(R.id.imgBtnPutDiary).performClick();
+		answer(DialogInterface.BUTTON_NEGATIVE);
+		return home;
+	}
+
+	private static PTG_Home goHome(PTG_Home home) {
+		home.findViewById(R.id.btn_home).performClick();
+		return next(home, PTG_Home.class);
+	}
+
+	private static PTG_Home openDiary(PTG_Home home) {
+		home = goHome(home);
+		loaded(home);
+		home.findViewById(R.id.btn_diary).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(body(home) instanceof Frag_Diary);
+		return home;
+	}
+
+	/** Presses a button of the dialog just shown and returns its message. */
+	private static String answer(int button) {
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		String message = shadowOf(dialog).getMessage().toString();
+		dialog.getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowAlertDialog.reset();
+		return message;
+	}
+
+	private static DiaryDataSource diary(PTG_Home home) {
+		DiaryDataSource diary = new DiaryDataSource(home);
+		diary.open();
+		return diary;
+	}
+
+	private static List<String> names(List<DiaryObject> entries) {
+		List<String> names = new ArrayList<String>();
+		for (DiaryObject entry : entries)
+			names.add(entry.getName());
+		return names;
+	}
+
+	private static ListView list(PTG_Home home, int id) {
+		return (ListView) home.findViewById(id);
+	}
+
+	private static List<String> rows(PTG_Home home, int id) {
+		List<String> titles = new ArrayList<String>();
+		ListView list = list(home, id);
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
+			titles.add(((ListViewItem) list.getAdapter().getItem(i)).getTitle());
+		return titles;
+	}
+
+	/** A finger on a row, moved from one to the other fraction of the list's width: the events reach the list's touch listener. */
+	private static void touch(ListView list, int position, float from, float to) {
+		shadowOf(Looper.getMainLooper()).idle();
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		float y = row.getTop() + row.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, list.getWidth() * from, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, list.getWidth() * (from + to) / 2, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, list.getWidth() * to, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+}
