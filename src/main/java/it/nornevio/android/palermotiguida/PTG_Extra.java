@@ -59,6 +59,10 @@ public class PTG_Extra extends Activity implements TaskCompleteListener, Fragmen
 		    	Intent mSearch = new Intent(PTG_Extra.this, PTG_Search.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		        startActivity(mSearch);
 		        break;
+		    case R.id.btn_extra: 
+		        Intent mExtra = new Intent(PTG_Extra.this, PTG_Extra.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		        startActivity(mExtra);
+		        break;
 		    case R.id.btn_news:
 		    	Intent mNews = new Intent(PTG_Extra.this, PTG_News.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		        startActivity(mNews);

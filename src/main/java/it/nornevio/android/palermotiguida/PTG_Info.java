@@ -8,7 +8,7 @@ import android.view.View;
 import it.nornevio.android.R;
 
 /**
- * Info activity. It shows Frag_Info and has no case for btn_info or btn_around.
+ * Info activity. It shows Frag_Info and has no case for btn_info.
  */
 public class PTG_Info extends Activity {
 
@@ -30,6 +30,10 @@ public class PTG_Info extends Activity {
 		    case R.id.btn_home: 
 		        Intent mHome = new Intent(PTG_Info.this, PTG_Home.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		        startActivity(mHome);
+		        break;
+		    case R.id.btn_around:
+		    	Intent mAround = new Intent(PTG_Info.this, PTG_Around.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		        startActivity(mAround);
 		        break;
 		    case R.id.btn_search:
 		    	Intent mSearch = new Intent(PTG_Info.this, PTG_Search.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
