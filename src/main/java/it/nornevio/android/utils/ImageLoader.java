@@ -31,10 +31,10 @@ public class ImageLoader {
 	private static final Map<ImageView, String> imageViews = Collections.synchronizedMap(new WeakHashMap<ImageView, String>());
 	private static final ExecutorService executorService = Executors.newFixedThreadPool(3);
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	private final File cacheDir;
+	private final Context context;
 
 	public ImageLoader(Context context) {
-		cacheDir = context.getCacheDir();
+		this.context = context;
 	}
 
 	public void DisplayImage(final String url, int loader, final ImageView imageView) {
@@ -65,7 +65,7 @@ public class ImageLoader {
 
 	// From the file cache, else downloaded into it
 	private Bitmap getBitmap(String url) {
-		File f = new File(cacheDir, String.valueOf(url.hashCode()));
+		File f = new File(context.getCacheDir(), String.valueOf(url.hashCode()));
 		if (!f.exists()) {
 			try {
 				InputStream is = new URL(url).openStream();
