@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the app's remote web service: a small HTTP server on 127.0.0.1 that answers the
+ * client's requests (wschan/WSParams) from one JSON data file, read again on every request.
+ * The data file holds flat lists: "categories" and "news_categories" (nested here by parent_id),
+ * "places" and "news"; counts, child arrays and distances are computed per answer.
+ * Images are served from the "img" folder beside the data file.
+ */
 package stub;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -18,13 +25,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Stand-in for the app's remote web service: a small HTTP server on 127.0.0.1 that answers the
- * client's requests (wschan/WSParams) from one JSON data file, read again on every request.
- * The data file holds flat lists: "categories" and "news_categories" (nested here by parent_id),
- * "places" and "news"; counts, child arrays and distances are computed per answer.
- * Images are served from the "img" folder beside the data file.
- */
 public class WebServiceStub {
 
 	private static final String API = "/webservice/cm/api/";
