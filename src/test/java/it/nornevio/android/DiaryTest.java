@@ -1,9 +1,5 @@
 package it.nornevio.android;
 
-import static it.nornevio.android.PlaceScreensTest.body;
-import static it.nornevio.android.PlaceScreensTest.loaded;
-import static it.nornevio.android.PlaceScreensTest.open;
-import static it.nornevio.android.PlaceScreensTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +16,6 @@ import android.widget.ListView;
 
 import it.nornevio.android.dao.DiaryDataSource;
 import it.nornevio.android.model.DiaryObject;
-import it.nornevio.android.model.ListViewItem;
 import it.nornevio.android.palermotiguida.Frag_Detail;
 import it.nornevio.android.palermotiguida.Frag_Diary;
 import it.nornevio.android.palermotiguida.PTG_Home;
@@ -57,7 +52,7 @@ public class DiaryTest extends AppTestBase {
 
 		home = openDiary(home);
 		assertEquals("Da Visitare  1 elementi registrati", text(home, R.id.lblVisitare));
-		assertEquals(List.of("Cattedrale di Palermo"), rows(home, R.id.listItemsToVisit));
+		assertEquals(List.of("Cattedrale di Palermo"), rows(list(home, R.id.listItemsToVisit), R.id.txtTitle));
 		assertFalse(home.findViewById(R.id.listItemsVisited).isShown());
 		assertTrue(home.findViewById(R.id.layoutInfoDiaryVisited).isShown());
 
@@ -67,10 +62,10 @@ public class DiaryTest extends AppTestBase {
 		assertEquals("Cattedrale di Palermo", text(home, R.id.txtTitle));
 		assertEquals(R.drawable.a14_btn_put_diary_en_on, shadowOf(((ImageButton) home.findViewById(R.id.imgBtnPutDiary)).getDrawable()).getCreatedFromResId());
 
-		PlaceScreensTest.back(home);
+		back(home);
 		touch(list(home, R.id.listItemsToVisit), 0, 0.8f, 0.1f);
 		assertTrue(body(home) instanceof Frag_Diary);
-		assertTrue(rows(home, R.id.listItemsToVisit).isEmpty());
+		assertTrue(rows(list(home, R.id.listItemsToVisit), R.id.txtTitle).isEmpty());
 		assertTrue(diary(home).getAllDiaryObject().isEmpty());
 	}
 
@@ -91,12 +86,12 @@ public class DiaryTest extends AppTestBase {
 		home = openDiary(home);
 		assertEquals("Da Visitare  2 elementi registrati", text(home, R.id.lblVisitare));
 		assertEquals("Visitati  1 elementi registrati", text(home, R.id.lblVisitati));
-		assertEquals(List.of("Cattedrale di Palermo", "Quattro Canti"), rows(home, R.id.listItemsToVisit));
-		assertEquals(List.of("Monreale"), rows(home, R.id.listItemsVisited));
+		assertEquals(List.of("Cattedrale di Palermo", "Quattro Canti"), rows(list(home, R.id.listItemsToVisit), R.id.txtTitle));
+		assertEquals(List.of("Monreale"), rows(list(home, R.id.listItemsVisited), R.id.txtTitle));
 
 		touch(list(home, R.id.listItemsToVisit), 0, 0.8f, 0.1f);
 		assertTrue(body(home) instanceof Frag_Diary);
-		assertEquals(List.of("Quattro Canti"), rows(home, R.id.listItemsToVisit));
+		assertEquals(List.of("Quattro Canti"), rows(list(home, R.id.listItemsToVisit), R.id.txtTitle));
 		assertEquals(List.of("Quattro Canti"), names(diary(home).getNotVisitedDiaryObject()));
 
 		touch(list(home, R.id.listItemsToVisit), 0, 0.5f, 0.5f);
@@ -106,23 +101,16 @@ public class DiaryTest extends AppTestBase {
 
 	/** Goes home with the bar's home button, opens a place of "Cosa vedere" and answers NO to the diary dialog. */
 	private static PTG_Home addToVisit(PTG_Home home, String category, String row) {
-		home = goHome(home);
+		home = next(home, R.id.btn_home, PTG_Home.class);
 		open(home, R.id.btn_seeing, category, row);
 		home.findViewById(R.id.imgBtnPutDiary).performClick();
 		answer(DialogInterface.BUTTON_NEGATIVE);
 		return home;
 	}
 
-	private static PTG_Home goHome(PTG_Home home) {
-		home.findViewById(R.id.btn_home).performClick();
-		return next(home, PTG_Home.class);
-	}
-
 	private static PTG_Home openDiary(PTG_Home home) {
-		home = goHome(home);
-		loaded(home);
-		home.findViewById(R.id.btn_diary).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		home = loaded(next(home, R.id.btn_home, PTG_Home.class));
+		tap(home, R.id.btn_diary);
 		assertTrue(body(home) instanceof Frag_Diary);
 		return home;
 	}
@@ -148,18 +136,6 @@ public class DiaryTest extends AppTestBase {
 		for (DiaryObject entry : entries)
 			names.add(entry.getName());
 		return names;
-	}
-
-	private static ListView list(PTG_Home home, int id) {
-		return (ListView) home.findViewById(id);
-	}
-
-	private static List<String> rows(PTG_Home home, int id) {
-		List<String> titles = new ArrayList<String>();
-		ListView list = list(home, id);
-		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
-			titles.add(((ListViewItem) list.getAdapter().getItem(i)).getTitle());
-		return titles;
 	}
 
 	/** A finger on a row, moved from one to the other fraction of the list's width: the events reach the list's touch listener. */

@@ -1,8 +1,5 @@
 package it.nornevio.android;
 
-import static it.nornevio.android.NavigationTest.body;
-import static it.nornevio.android.NavigationTest.loadedHome;
-import static it.nornevio.android.NavigationTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.widget.ImageButton;
-import android.widget.TextView;
 
 import it.nornevio.android.palermotiguida.Frag_Cat;
 import it.nornevio.android.palermotiguida.Frag_Diary;
@@ -26,13 +22,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Job 2: the home screen. */
-@Config(shadows = NavigationTest.ShadowBackActivity.class)
 public class HomeTest extends AppTestBase {
 
 	/** English button images; discover, seeing, doing, eating, sleep open their categories, diary the diary. */
 	@Test
 	public void homeButtonsOpenCategoriesAndDiary() {
-		PTG_Home home = loadedHome();
+		PTG_Home home = loaded(startApp());
 		assertEquals(R.drawable.btn_discover_en, imageOf(home, R.id.btn_discover));
 		assertEquals(R.drawable.btn_sleep_en, imageOf(home, R.id.btn_sleep));
 		int[] buttons = { R.id.btn_discover, R.id.btn_seeing, R.id.btn_doing, R.id.btn_eating, R.id.btn_sleep };
@@ -40,7 +35,7 @@ public class HomeTest extends AppTestBase {
 		for (int i = 0; i < buttons.length; i++) {
 			tap(home, buttons[i]);
 			assertTrue(body(home) instanceof Frag_Cat);
-			assertEquals(names[i], ((TextView) home.findViewById(R.id.catNameTxt)).getText().toString());
+			assertEquals(names[i], text(home, R.id.catNameTxt));
 			tap(home, R.id.btn_back);
 		}
 		tap(home, R.id.btn_diary);
@@ -50,7 +45,7 @@ public class HomeTest extends AppTestBase {
 	/** A tap while the home request is still running shows the not-initialized dialog and stays home. */
 	@Test
 	public void tapBeforeDataLoadedShowsNotInitialized() {
-		PTG_Home home = loadedHome();
+		PTG_Home home = loaded(startApp());
 		List<Runnable> held = new ArrayList<Runnable>();
 		ShadowPausedAsyncTask.overrideExecutor(held::add);
 		tap(home, R.id.btn_home);
@@ -65,7 +60,7 @@ public class HomeTest extends AppTestBase {
 	@Test
 	@Config(qualifiers = "ru")
 	public void russianSwapsButtonImages() {
-		PTG_Home home = loadedHome();
+		PTG_Home home = loaded(startApp());
 		assertEquals(R.drawable.btn_discover_ru, imageOf(home, R.id.btn_discover));
 		assertEquals(R.drawable.btn_diary_ru, imageOf(home, R.id.btn_diary));
 	}

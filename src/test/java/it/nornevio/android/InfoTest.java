@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
-import it.nornevio.android.palermotiguida.PTG_Home;
 import it.nornevio.android.palermotiguida.PTG_Info;
 
 import org.junit.Test;
@@ -17,9 +16,7 @@ public class InfoTest extends AppTestBase {
 	// Six taps on the logo show nothing, the seventh shows the custom toast.
 	@Test
 	public void seventhLogoTapShowsCustomToast() {
-		PTG_Home home = startApp();
-		home.findViewById(R.id.btn_info).performClick();
-		PTG_Info info = next(home, PTG_Info.class);
+		PTG_Info info = next(startApp(), R.id.btn_info, PTG_Info.class);
 		waitUntil(() -> info.findViewById(R.id.logoPalermo) != null);
 		View logo = info.findViewById(R.id.logoPalermo);
 		for (int i = 0; i < 6; i++)

@@ -25,8 +25,7 @@ public class Launch extends AppTestBase {
 
 	@Test
 	public void run() throws Exception {
-		final PTG_Home home = startApp();
-		waitUntil(() -> home.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+		PTG_Home home = loaded(startApp());
 		View screen = home.getWindow().getDecorView();
 		System.out.println("Home screen of " + home.getString(R.string.app_name) + ":");
 		print(screen);

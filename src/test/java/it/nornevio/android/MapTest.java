@@ -19,21 +19,11 @@ import it.nornevio.android.palermotiguida.PTG_Home;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 7: the map opened from the home bar. */
 public class MapTest extends AppTestBase {
-
-	private final LatLng start = PTG_Around.placeStart;
-	private final float zoom = PTG_Around.zoom;
-
-	@After
-	public void restoreStart() {
-		PTG_Around.placeStart = start;
-		PTG_Around.zoom = zoom;
-	}
 
 	// One marker per stored place with its category's icon, centred where a place screen asked; a tap shows the title.
 	@Test
@@ -43,8 +33,7 @@ public class MapTest extends AppTestBase {
 		places.open();
 		PTG_Around.placeStart = new LatLng(38.11434, 13.35604);
 		PTG_Around.zoom = 18f;
-		home.findViewById(R.id.btn_around).performClick();
-		PTG_Around around = next(home, PTG_Around.class);
+		PTG_Around around = next(home, R.id.btn_around, PTG_Around.class);
 
 		SupportMapFragment fragment = (SupportMapFragment) around.getSupportFragmentManager().findFragmentById(R.id.map);
 		GoogleMap map = fragment.getMap();

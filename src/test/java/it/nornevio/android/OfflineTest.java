@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Fragment;
 import android.net.ConnectivityManager;
 
 import it.nornevio.android.palermotiguida.Frag_Cat;
@@ -41,14 +40,14 @@ public class OfflineTest extends AppTestBase {
 		goOffline();
 		home.clickHandle(home.findViewById(R.id.btn_extra));
 		PTG_Extra extra = next(home, PTG_Extra.class);
-		waitUntil(() -> extra.getFragmentManager().findFragmentById(R.id.frag_body) instanceof Frag_Cat);
-		assertEquals("Extra", ((android.widget.TextView) extra.findViewById(R.id.catName2Txt)).getText().toString());
+		waitUntil(() -> body(extra) instanceof Frag_Cat);
+		assertEquals("Extra", text(extra, R.id.catName2Txt));
 
 		extra.clickHandle(extra.findViewById(R.id.btn_news));
 		PTG_News news = next(extra, PTG_News.class);
 		waitUntil(() -> latestDialogMessage() != null);
 		assertEquals(news.getString(R.string.networkError), latestDialogMessage());
-		assertEquals(null, news.getFragmentManager().findFragmentById(R.id.frag_body));
+		assertEquals(null, body(news));
 	}
 
 	@Test
@@ -67,8 +66,7 @@ public class OfflineTest extends AppTestBase {
 			PTG_News news = Robolectric.buildActivity(PTG_News.class).setup().get();
 			waitUntil(() -> latestDialogMessage() != null);
 			assertEquals(news.getString(R.string.serverError), latestDialogMessage());
-			Fragment body = news.getFragmentManager().findFragmentById(R.id.frag_body);
-			assertTrue(body == null);
+			assertTrue(body(news) == null);
 		} finally {
 			stub = WebServiceStub.start(new File("stubs/data/guide.json"), port);
 		}

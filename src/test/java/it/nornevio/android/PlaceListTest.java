@@ -1,10 +1,5 @@
 package it.nornevio.android;
 
-import static it.nornevio.android.NavigationTest.body;
-import static it.nornevio.android.NavigationTest.loadedHome;
-import static it.nornevio.android.NavigationTest.rows;
-import static it.nornevio.android.NavigationTest.tap;
-import static it.nornevio.android.NavigationTest.tapRow;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.Bitmap;
@@ -12,7 +7,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import it.nornevio.android.palermotiguida.Frag_Category6;
 import it.nornevio.android.palermotiguida.Frag_Comuni;
@@ -24,23 +18,21 @@ import it.nornevio.android.palermotiguida.PTG_Home;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 /** Job 4: the place list. */
-@Config(shadows = NavigationTest.ShadowBackActivity.class)
 public class PlaceListTest extends AppTestBase {
 
 	/** Places with name, street, distance and image; a tap opens the place screen of its type (1, 3, 4, 6). */
 	@Test
 	public void placeListShowsPlacesAndOpensTheirScreens() {
-		PTG_Home home = loadedHome();
+		PTG_Home home = loaded(startApp());
 		tap(home, R.id.btn_seeing);
 		tapRow(home, 1);
 		assertEquals(Frag_List.class, body(home).getClass());
 		assertEquals(Arrays.asList("Palazzo dei Normanni | Piazza del Parlamento | 0.89 Km",
 				"Teatro Massimo | Piazza Verdi | 0.62 Km", "Quattro Canti | Piazza Vigliena | 0.01 Km"),
-				rows(home, R.id.txtTitle, R.id.txtPresso, R.id.txtDistante));
-		ImageView image = (ImageView) ((ListView) home.findViewById(R.id.listItems)).getChildAt(1).findViewById(R.id.imgPlace);
+				rows(list(home), R.id.txtTitle, R.id.txtPresso, R.id.txtDistante));
+		ImageView image = (ImageView) list(home).getChildAt(1).findViewById(R.id.imgPlace);
 		Bitmap served = BitmapFactory.decodeFile("stubs/data/img/105.jpg");
 		waitUntil(() -> shows(image.getDrawable(), served));
 		tapRow(home, 1);

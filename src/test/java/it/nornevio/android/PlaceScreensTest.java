@@ -5,51 +5,28 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Fragment;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
 
-import com.google.android.gms.maps.model.LatLng;
-
-import it.nornevio.android.model.ListViewItem;
 import it.nornevio.android.palermotiguida.Frag_Category6;
 import it.nornevio.android.palermotiguida.Frag_Comuni;
 import it.nornevio.android.palermotiguida.Frag_Detail;
 import it.nornevio.android.palermotiguida.Frag_Imbarchi_Detail;
 import it.nornevio.android.palermotiguida.Frag_Isole;
 import it.nornevio.android.palermotiguida.Frag_PalermoInfo;
-import it.nornevio.android.palermotiguida.PTG_Around;
 import it.nornevio.android.palermotiguida.PTG_Home;
 
-import java.util.Map;
-
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 5: the place screens, reached from home through the category screens and place lists. */
 public class PlaceScreensTest extends AppTestBase {
-
-	private final LatLng start = PTG_Around.placeStart;
-	private final float zoom = PTG_Around.zoom;
-
-	@After
-	public void restoreMapStart() {
-		PTG_Around.placeStart = start;
-		PTG_Around.zoom = zoom;
-	}
 
 	// Frag_Detail: details, read more / less, slides, website, shares and map of the cathedral.
 	@Test
@@ -101,8 +78,7 @@ public class PlaceScreensTest extends AppTestBase {
 		assertEquals("example.social.twitter.ComposeActivity", twitter.getComponent().getClassName());
 		assertTrue(twitter.getStringExtra(Intent.EXTRA_TEXT).contains("ho scoperto: Cattedrale di Palermo "));
 
-		home.findViewById(R.id.layoutLocalizza).performClick();
-		assertStartsMapAt(home, 38.11434, 13.35604);
+		assertOpensMap(home, home.findViewById(R.id.layoutLocalizza), 38.11434, 13.35604);
 	}
 
 	// Frag_Detail without slides shows the main image instead of the pager.
@@ -126,8 +102,7 @@ public class PlaceScreensTest extends AppTestBase {
 		assertEquals("Monreale", text(home, R.id.txtTitle));
 		assertTrue(text(home, R.id.txtDescription).startsWith("Cittadina sulle colline"));
 		assertTrue(home.findViewById(R.id.imgDetails).isShown());
-		home.findViewById(R.id.layoutLocalizza).performClick();
-		assertStartsMapAt(home, 38.08163, 13.29222);
+		assertOpensMap(home, home.findViewById(R.id.layoutLocalizza), 38.08163, 13.29222);
 	}
 
 	// Frag_PalermoInfo: the city page (place 222) with read more.
@@ -150,19 +125,16 @@ public class PlaceScreensTest extends AppTestBase {
 		assertTrue(body(home) instanceof Frag_Isole);
 		assertEquals("Ustica", text(home, R.id.txtTitle));
 
-		home.findViewById(R.id.imgBtnPorto).performClick();
-		loaded(home);
+		tap(home, R.id.imgBtnPorto);
 		assertTrue(body(home) instanceof Frag_Category6);
 		assertEquals("Porto di Palermo", text(home, R.id.txtTitle));
 		assertEquals("Telefono: 091 000 1225", text(home, R.id.txtPhone));
 		home.findViewById(R.id.txtWebsite).performClick();
 		assertEquals("http://www.portodipalermo.example", shadowOf(home).getNextStartedActivity().getDataString());
 
-		back(home);
-		loaded(home);
+		loaded(back(home));
 		assertEquals("Ustica", text(home, R.id.txtTitle));
-		home.findViewById(R.id.imgBtnImbarchi).performClick();
-		loaded(home);
+		tap(home, R.id.imgBtnImbarchi);
 		assertTrue(body(home) instanceof Frag_Imbarchi_Detail);
 		assertEquals("Molo Vittorio Veneto - aliscafi", text(home, R.id.txtTitle));
 		assertEquals("Palermo", text(home, R.id.txtPresso));
@@ -173,15 +145,7 @@ public class PlaceScreensTest extends AppTestBase {
 		assertEquals("Più informazioni", text(home, R.id.lblMoreInfo));
 		home.findViewById(R.id.btnMoreInfo).performClick();
 		assertTrue(home.findViewById(R.id.layoutInfo).isShown());
-		home.findViewById(R.id.imgCall).performClick();
-		assertStartsMapAt(home, 38.12571, 13.37052);
-	}
-
-	private static void assertStartsMapAt(Activity from, double lat, double lon) {
-		assertEquals(PTG_Around.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
-		assertEquals(lat, PTG_Around.placeStart.latitude, 1e-9);
-		assertEquals(lon, PTG_Around.placeStart.longitude, 1e-9);
-		assertEquals(18f, PTG_Around.zoom, 0);
+		assertOpensMap(home, home.findViewById(R.id.imgCall), 38.12571, 13.37052);
 	}
 
 	/** Makes an activity that takes plain-text shares exist on the device. */
@@ -193,59 +157,5 @@ public class PlaceScreensTest extends AppTestBase {
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
 		filter.addDataType("text/plain");
 		shadowOf(pm).addIntentFilterForActivity(target, filter);
-	}
-
-	/** Taps a home button, then the list rows named, one screen after the other, and waits for the last screen's data. */
-	static void open(PTG_Home home, int homeButton, String... rows) {
-		loaded(home);
-		home.findViewById(homeButton).performClick();
-		for (String row : rows) {
-			waitUntil(() -> position(list(home), row) >= 0);
-			tapRow(list(home), position(list(home), row));
-		}
-		loaded(home);
-	}
-
-	/** The back key as the device handles it: Robolectric's Activity.onBackPressed only finishes the activity. */
-	static void back(Activity activity) {
-		activity.getFragmentManager().popBackStackImmediate();
-	}
-
-	/** Waits until no request is running: the activity's progress bar is hidden again. */
-	static void loaded(Activity activity) {
-		waitUntil(() -> activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
-	}
-
-	static Fragment body(Activity activity) {
-		return activity.getFragmentManager().findFragmentById(R.id.frag_body);
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	static ListView list(Activity activity) {
-		View root = body(activity).getView();
-		return root == null ? null : (ListView) root.findViewById(R.id.listItems);
-	}
-
-	/** Position of the row with this name in a category list or a place list, or -1. */
-	static int position(ListView list, String name) {
-		ListAdapter adapter = list == null ? null : list.getAdapter();
-		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-			Object item = adapter.getItem(i);
-			Object title = item instanceof Map ? ((Map<?, ?>) item).get("catName") : ((ListViewItem) item).getTitle();
-			if (name.equals(title))
-				return i;
-		}
-		return -1;
-	}
-
-	/** Scrolls the row into view and taps it. */
-	static void tapRow(ListView list, int position) {
-		list.setSelection(position);
-		shadowOf(Looper.getMainLooper()).idle();
-		View row = list.getChildAt(position - list.getFirstVisiblePosition());
-		list.performItemClick(row, position, list.getItemIdAtPosition(position));
 	}
 }

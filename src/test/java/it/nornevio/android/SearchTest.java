@@ -7,12 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Fragment;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import it.nornevio.android.dao.PlacesDataSource;
 import it.nornevio.android.palermotiguida.Frag_Category6;
 import it.nornevio.android.palermotiguida.Frag_Comuni;
 import it.nornevio.android.palermotiguida.Frag_Detail;
@@ -21,7 +18,6 @@ import it.nornevio.android.palermotiguida.Frag_Isole;
 import it.nornevio.android.palermotiguida.Frag_List;
 import it.nornevio.android.palermotiguida.Frag_PalermoInfo;
 import it.nornevio.android.palermotiguida.Frag_Search;
-import it.nornevio.android.palermotiguida.PTG_Home;
 import it.nornevio.android.palermotiguida.PTG_Search;
 
 import java.util.Arrays;
@@ -37,10 +33,10 @@ public class SearchTest extends AppTestBase {
 	public void textSearchListsMatchesAndOpensPlace() {
 		PTG_Search search = openSearch();
 		ListView list = searchFor(search, "Cattedrale");
-		assertEquals("Cerca > Cattedrale", ((TextView) search.findViewById(R.id.pathNameTxt)).getText().toString());
+		assertEquals("Cerca > Cattedrale", text(search, R.id.pathNameTxt));
 		assertEquals(1, list.getCount());
-		assertEquals("Cattedrale di Palermo", title(list.getChildAt(0)));
-		shadowOf(list).performItemClick(0);
+		assertEquals("Cattedrale di Palermo", text(list.getChildAt(0), R.id.txtTitle));
+		tapRow(list, 0);
 		waitForPlace(search, Frag_Detail.class, "Cattedrale di Palermo");
 	}
 
@@ -50,8 +46,8 @@ public class SearchTest extends AppTestBase {
 		PTG_Search search = openSearch();
 		pick(search, "Cosa vedere", "Chiese e cattedrali");
 		assertTrue(body(search) instanceof Frag_List);
-		waitUntil(() -> ((ListView) search.findViewById(R.id.listItems)).getCount() == 2);
-		pick(back(search), "Scopri Palermo", "Palermo in breve");
+		waitUntil(() -> list(search).getCount() == 2);
+		pick(backToSearch(search), "Scopri Palermo", "Palermo in breve");
 		waitForPlace(search, Frag_PalermoInfo.class, "Palermo");
 	}
 
@@ -61,56 +57,46 @@ public class SearchTest extends AppTestBase {
 		PTG_Search search = openSearch();
 		ListView list = searchFor(search, "aTTEDr");
 		assertEquals(1, list.getCount());
-		assertEquals("Cattedrale di Palermo", title(list.getChildAt(0)));
-		assertEquals(0, searchFor(back(search), "Siracusa").getCount());
+		assertEquals("Cattedrale di Palermo", text(list.getChildAt(0), R.id.txtTitle));
+		assertEquals(0, searchFor(backToSearch(search), "Siracusa").getCount());
 	}
 
 	// A found Comune, island (and its boardings) or port opens its own place screen.
 	@Test
 	public void foundComuneIslandAndPortOpenTheirScreens() {
 		PTG_Search search = openSearch();
-		shadowOf(searchFor(search, "Monreale")).performItemClick(0);
+		tapRow(searchFor(search, "Monreale"), 0);
 		waitForPlace(search, Frag_Comuni.class, "Monreale");
-		shadowOf(searchFor(back(search), "Ustica")).performItemClick(0);
+		tapRow(searchFor(backToSearch(search), "Ustica"), 0);
 		waitForPlace(search, Frag_Isole.class, "Ustica");
 		search.findViewById(R.id.imgBtnImbarchi).performClick();
 		waitForPlace(search, Frag_Imbarchi_Detail.class, "Molo Vittorio Veneto - aliscafi");
-		shadowOf(searchFor(back(search), "Porto di")).performItemClick(0);
+		tapRow(searchFor(backToSearch(search), "Porto di"), 0);
 		waitForPlace(search, Frag_Category6.class, "Porto di Palermo");
 	}
 
 	private static PTG_Search openSearch() {
-		PTG_Home home = startApp();
-		home.findViewById(R.id.btn_search).performClick();
-		PTG_Search search = next(home, PTG_Search.class);
+		PTG_Search search = next(startApp(), R.id.btn_search, PTG_Search.class);
 		waitUntil(() -> body(search) instanceof Frag_Search && search.findViewById(R.id.btnSearchText) != null);
 		return search;
 	}
 
-	private static Fragment body(PTG_Search search) {
-		return search.getFragmentManager().findFragmentById(R.id.frag_body);
-	}
-
-	// Back keys up to the search screen, popped as the platform does (Robolectric's Activity.onBackPressed only finishes)
-	private static PTG_Search back(PTG_Search search) {
+	// Back keys up to the search screen
+	private static PTG_Search backToSearch(PTG_Search search) {
 		while (!(body(search) instanceof Frag_Search))
-			search.getFragmentManager().popBackStackImmediate();
+			back(search);
 		return search;
 	}
 
 	private static void waitForPlace(PTG_Search search, Class<? extends Fragment> screen, String name) {
-		waitUntil(() -> screen.isInstance(body(search)) && name.equals(title(body(search).getView())));
-	}
-
-	private static String title(View view) {
-		return ((TextView) view.findViewById(R.id.txtTitle)).getText().toString();
+		waitUntil(() -> screen.isInstance(body(search)) && name.equals(text(body(search).getView(), R.id.txtTitle)));
 	}
 
 	private static ListView searchFor(PTG_Search search, String text) {
 		((EditText) search.findViewById(R.id.searchText)).setText(text);
 		search.findViewById(R.id.btnSearchText).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		return (ListView) search.findViewById(R.id.listItems);
+		return list(search);
 	}
 
 	private static void pick(PTG_Search search, String category, String type) {
