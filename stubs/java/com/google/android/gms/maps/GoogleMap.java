@@ -20,8 +20,6 @@ public class GoogleMap {
 
 	public interface CancelableCallback {
 		void onFinish();
-
-		void onCancel();
 	}
 
 	private CameraPosition cameraPosition = new CameraPosition(null, 0);

@@ -14,8 +14,4 @@ public final class Marker {
 	public String getTitle() {
 		return options.getTitle();
 	}
-
-	public LatLng getPosition() {
-		return options.getPosition();
-	}
 }

@@ -5,13 +5,12 @@ package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
 
-	private LatLng position;
 	private String title;
 	private String snippet;
 	private BitmapDescriptor icon;
 
+	// No map is drawn, so the position is not kept
 	public MarkerOptions position(LatLng position) {
-		this.position = position;
 		return this;
 	}
 
@@ -28,10 +27,6 @@ public final class MarkerOptions {
 	public MarkerOptions icon(BitmapDescriptor icon) {
 		this.icon = icon;
 		return this;
-	}
-
-	public LatLng getPosition() {
-		return position;
 	}
 
 	public String getTitle() {
