@@ -147,7 +147,7 @@ public class CategoriesDataSource {
 	public boolean checkCategoriesObject(String id_category) {
 		List<CategoriesObject> listCategories = new ArrayList<CategoriesObject>();
 		
-		Cursor cursor = database.query("categories", allColumns, "idplace=?",new String[] {id_category}, null, null, null);
+		Cursor cursor = database.query("categories", allColumns, "id_category=?",new String[] {id_category}, null, null, null);
 		if (cursor != null) {
 			cursor.moveToFirst();
 		}

@@ -146,7 +146,7 @@ public class PlacesDataSource {
 	public boolean checkCategoriesObject(String id_category) {
 		List<PlacesObject> listCategories = new ArrayList<PlacesObject>();
 		
-		Cursor cursor = database.query("diary", allColumns, "idplace=?",new String[] {id_category}, null, null, null);
+		Cursor cursor = database.query("places", allColumns, "id_category=?",new String[] {id_category}, null, null, null);
 		if (cursor != null) {
 			cursor.moveToFirst();
 		}

@@ -26,26 +26,26 @@ private static Display display;
 		if (display.getWidth()<=108){ //ldpi 0,75
 			displaySize = "MainPictureAndroidLdpi";
 		}
-		if (display.getWidth()<=144){ //mdpi 1
+		else if (display.getWidth()<=144){ //mdpi 1
 			displaySize = "MainPictureAndroidMdpi";
 		}
-		if (display.getWidth()<=216){ //hdpi 1.5
+		else if (display.getWidth()<=216){ //hdpi 1.5
 			displaySize = "MainPictureAndroidHdpi";
 		}
-		if (display.getWidth()<=288){ //xhdpi 2
+		else if (display.getWidth()<=288){ //xhdpi 2
 			displaySize = "MainPictureAndroidXhdpi";
 		}
 		
-		if (display.getWidth()<=450){ //ldpi 0,75
+		else if (display.getWidth()<=450){ //ldpi 0,75
 			displaySize = "Slide1Ldpi";	
 		}
-		if (display.getWidth()<=600){ //mdpi 1
+		else if (display.getWidth()<=600){ //mdpi 1
 			displaySize = "Slide1Mdpi";
 		}
-		if (display.getWidth()<=900){ //hdpi 1.5
+		else if (display.getWidth()<=900){ //hdpi 1.5
 			displaySize = "Slide1Hdpi";
 		}
-		if (display.getWidth()<=1200){ //xhdpi 2
+		else if (display.getWidth()<=1200){ //xhdpi 2
 			displaySize = "Slide1Xhdpi";
 		}
 		

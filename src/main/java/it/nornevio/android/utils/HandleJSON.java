@@ -527,7 +527,7 @@ public class HandleJSON {
 			// coordinates and the five slides are required.
 			objDettaglioCategory2 = new DettaglioCategory2();
 			objDettaglioCategory2.setId_place(objJSON.getString("id_place"));
-			objDettaglioCategory2.setId_category(objJSON.getString("id_place"));
+			objDettaglioCategory2.setId_category(objJSON.getString("id_category"));
 			objDettaglioCategory2.setName(objJSON.getString("name"));
 			objDettaglioCategory2.setDescription(objJSON.getString("description"));
 			objDettaglioCategory2.setLat(objJSON.getString("lat"));

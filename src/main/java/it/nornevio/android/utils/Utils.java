@@ -4,32 +4,29 @@ import android.content.Context;
 
 import it.nornevio.android.wschan.WSParams;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 public class Utils {
 	
 	// Common Utils used troughout the project
-	public static void CopyStream(InputStream is, OutputStream os)
+	public static void CopyStream(InputStream is, OutputStream os) throws IOException
 	{
-		try
+		final int buffer_size=1024;
+		byte[] bytes=new byte[buffer_size];
+		for(;;)
 		{
-			final int buffer_size=1024;
-			byte[] bytes=new byte[buffer_size];
-			for(;;)
-			{
-				int count=is.read(bytes, 0, buffer_size);
-				if(count==-1)
-					break;
-				os.write(bytes, 0, count);
-			}
+			int count=is.read(bytes, 0, buffer_size);
+			if(count==-1)
+				break;
+			os.write(bytes, 0, count);
 		}
-		catch(Exception ex){}
 	}
 	
-	// Truncate the distance to 2 decimal places
+	// Truncate the distance to 2 decimal places, if it has more
 	public static String formatDistance(String s) {
-		String distance = s.substring(0, s.indexOf(".") + 3);
+		String distance = s.indexOf(".") < 0 ? s : s.substring(0, Math.min(s.length(), s.indexOf(".") + 3));
 		distance += " Km";
 		return distance;
 	}

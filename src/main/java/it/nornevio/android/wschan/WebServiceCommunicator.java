@@ -149,11 +149,15 @@ public class WebServiceCommunicator extends AsyncTask<WSParams,Void,JSONObject> 
 	private void saveJsonToCache(JSONObject toReturn){
 
 		// Save the JSON response to a file
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = (FileOutputStream) parentContext.openFileOutput(CACHE_FILE, Context.MODE_PRIVATE);
+			fos = (FileOutputStream) parentContext.openFileOutput(CACHE_FILE, Context.MODE_PRIVATE);
 			fos.write(toReturn.toString().getBytes());
 			fos.close();
 		} catch (Exception e) {
+			// A partly written cache would not parse later, so it is not kept
+			try { if (fos != null) fos.close(); } catch (Exception e2) {}
+			parentContext.deleteFile(CACHE_FILE);
 		}
 	}
 
@@ -207,6 +211,7 @@ public class WebServiceCommunicator extends AsyncTask<WSParams,Void,JSONObject> 
 			InputStream is = (InputStream) new URL(WSParams.WEBSERVICE_IMG_URL+"/"+code+"-MainPictureAndroidXhdpi.jpg").getContent();
 
 			d = Drawable.createFromStream(is, code);
+			is.close();
 
 		} catch (Exception e) { 
 		} 
