@@ -17,7 +17,11 @@ import it.nornevio.android.palermotiguida.PTG_Info;
 import it.nornevio.android.palermotiguida.PTG_News;
 import it.nornevio.android.palermotiguida.PTG_Search;
 
+import java.util.List;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 12: the bottom bar of every activity and the back button. */
 public class NavigationTest extends AppTestBase {
@@ -56,6 +60,18 @@ public class NavigationTest extends AppTestBase {
 		tap(home, R.id.btn_back);
 		assertTrue(body(home) instanceof Frag_Home_Main);
 		assertEquals(View.GONE, back.getVisibility());
+	}
+
+	/** Search, Extra and News recreated with their screen, as on a rotation, keep that one screen when their data comes again. */
+	@Test
+	public void recreatedSectionsKeepOneScreen() {
+		startApp();
+		for (Class<? extends Activity> section : List.of(PTG_Search.class, PTG_Extra.class, PTG_News.class)) {
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(section).setup();
+			loaded(controller.get());
+			loaded(controller.recreate().get());
+			assertEquals(section.getSimpleName(), 1, controller.get().getFragmentManager().getFragments().size());
+		}
 	}
 
 	private static void assertStarts(Activity screen, int button, Class<?> target) {

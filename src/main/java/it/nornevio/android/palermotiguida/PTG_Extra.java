@@ -80,7 +80,8 @@ public class PTG_Extra extends Activity implements TaskCompleteListener, Fragmen
 	public void taskCompletionResult(JSONObject result) {
 		// Kept so that getJsonByCategory can search the response.
 		mainData = result;
-			if(mainData != null){ 
+			// A screen restored with the activity is kept, not covered by a second one
+			if(mainData != null && getFragmentManager().findFragmentById(R.id.frag_body) == null){ 
 				Bundle fragArg = new Bundle(2);
 		    	fragArg.putString("json", getJsonByCategory(31).toString());
 		    	// An empty name list marks this fragment as the root of the navigation.

@@ -95,7 +95,8 @@ public class PTG_News extends Activity implements TaskCompleteListener, Fragment
 	@Override
 	public void taskCompletionResult(JSONObject result) {
 		mainData = result;
-		if(mainData != null){ 
+		// A screen restored with the activity is kept, not covered by a second one
+		if(mainData != null && getFragmentManager().findFragmentById(R.id.frag_body) == null){ 
 			Bundle fragArg = new Bundle(2);
 			// The whole response is passed, not a single category, and no prevName list is set.
 			fragArg.putString("json", mainData.toString());

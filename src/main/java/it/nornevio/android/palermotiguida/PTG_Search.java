@@ -102,7 +102,8 @@ public class PTG_Search extends Activity implements TaskCompleteListener, Fragme
 	
 	@Override
 	public void taskCompletionResult(JSONObject result) {
-		if(result != null){
+		// A screen restored with the activity is kept, not covered by a second one
+		if(result != null && getFragmentManager().findFragmentById(R.id.frag_body) == null){
 			Bundle fragArg = new Bundle(2);
 			fragArg.putString("json", result.toString());
 			Fragment newFrag = new Frag_Search();
