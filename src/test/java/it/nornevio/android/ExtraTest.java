@@ -1,6 +1,7 @@
 package it.nornevio.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ public class ExtraTest extends AppTestBase {
 		Intent call = shadowOf(extra).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:091 000 1227", call.getDataString());
+		eachRowOwnInfo(list(extra));
 		back();
 
 		row = openList("Imbarchi", Frag_Imbarchi.class, 2).getChildAt(0);
@@ -48,6 +50,7 @@ public class ExtraTest extends AppTestBase {
 		assertEquals("Molo Vittorio Veneto - aliscafi | 1.37 Km | Molo Vittorio Veneto - 90133 - PA | Telefono: 091 000 1230 | www.aliscafi.example",
 				text(row, R.id.txtTitle, R.id.txtDistante, R.id.txtStreet, R.id.txtPhone, R.id.txtWebsite));
 		assertOpensMap(extra, row.findViewById(R.id.imgCall), 38.12571, 13.37052);
+		eachRowOwnInfo(list(extra));
 		back();
 
 		open("Metropolitana", Frag_Metro.class);
@@ -67,6 +70,7 @@ public class ExtraTest extends AppTestBase {
 		assertEquals("Palazzo delle Poste | 0.54 Km | Via Roma, 320 - 90133 - PA | Telefono: 091 000 1236",
 				text(row, R.id.txtTitle, R.id.txtDistante, R.id.txtStreet, R.id.txtPhone));
 		assertOpensMap(extra, row.findViewById(R.id.imgCall), 38.12051, 13.36201);
+		eachRowOwnInfo(list(extra));
 		back();
 
 		row = openList("Consolati", Frag_Consolati.class, 2).getChildAt(0);
@@ -102,5 +106,16 @@ public class ExtraTest extends AppTestBase {
 		row.findViewById(R.id.btnMoreInfo).performClick();
 		assertTrue(row.findViewById(R.id.layoutInfo).isShown());
 		assertEquals("Meno informazioni", text(row, R.id.lblMoreInfo));
+	}
+
+	/** With row 0 open, row 1's button opens and closes row 1; row 0 rebound for item 1, as on a scroll, comes closed. */
+	private static void eachRowOwnInfo(ListView list) {
+		View row = list.getChildAt(1);
+		moreInfo(row);
+		row.findViewById(R.id.btnMoreInfo).performClick();
+		assertFalse(row.findViewById(R.id.layoutInfo).isShown());
+		row = list.getAdapter().getView(1, list.getChildAt(0), list);
+		assertFalse(row.findViewById(R.id.layoutInfo).isShown());
+		assertEquals("Più informazioni", text(row, R.id.lblMoreInfo));
 	}
 }

@@ -22,7 +22,6 @@ public class ListViewAdapterCat10 extends BaseAdapter {
 
     private ArrayList<ListViewItemCat10> listViewItemsCat10;
     private Context context;
-    private boolean showedAll;
 
     public ListViewAdapterCat10(Context context, ArrayList<ListViewItemCat10> listViewItemsCat10)
     {
@@ -77,10 +76,10 @@ public class ListViewAdapterCat10 extends BaseAdapter {
         lblMoreInfo.setTypeface(font);
 
 
-        // showedAll is one field for the whole adapter. Binding any row resets it, and every row's
-        // button reads and flips the same value. The visibility of layoutInfo is not reset here,
-        // so a recycled row keeps its last state.
-        showedAll = false;
+        // Binding puts the row back to collapsed, so a recycled row shows no expanded state of the
+        // item it held before; each row's button then reads the row's own layoutInfo.
+        ((LinearLayout) v.findViewById(R.id.layoutInfo)).setVisibility(View.GONE);
+        lblMoreInfo.setText("Più informazioni");
         final ImageButton btnMoreInfo = (ImageButton) v.findViewById(R.id.btnMoreInfo);
         // setOnClickListener replaces any listener left from a recycled row, so the button acts on
         // the row just bound.
@@ -89,14 +88,12 @@ public class ListViewAdapterCat10 extends BaseAdapter {
             public void onClick(View v) {
                 // Each tap switches layoutInfo between hidden and visible and changes the label
                 // text to match.
-                if(showedAll)
+                if(itemView.findViewById(R.id.layoutInfo).getVisibility() == View.VISIBLE)
                 {
                     LinearLayout vMoreInfo = (LinearLayout) itemView.findViewById(R.id.layoutInfo);
                     vMoreInfo.setVisibility(View.GONE);
                     TextView lblMoreInfo = (TextView)itemView.findViewById(R.id.lblMoreInfo);
                     lblMoreInfo.setText("Più informazioni");
-
-                    showedAll = false;
                 }
                 else
                 {
@@ -106,7 +103,6 @@ public class ListViewAdapterCat10 extends BaseAdapter {
 
                     TextView lblMoreInfo = (TextView)itemView.findViewById(R.id.lblMoreInfo);
                     lblMoreInfo.setText("Meno informazioni");
-                    showedAll = true;
 
 
                 }

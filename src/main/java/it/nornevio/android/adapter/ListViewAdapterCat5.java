@@ -26,7 +26,6 @@ public class ListViewAdapterCat5 extends BaseAdapter {
 
     private ArrayList<ListViewItemCat5> listViewItemsCat5;
     private Context context;
-    private boolean showedAll;
 
     public ListViewAdapterCat5(Context context, ArrayList<ListViewItemCat5> listViewItemsCat5)
     {
@@ -81,17 +80,18 @@ public class ListViewAdapterCat5 extends BaseAdapter {
         lblMoreInfo.setTypeface(font);
 
 
-        // showedAll belongs to the adapter, not to the row. Binding any row resets it, and every
-        // row's button shares it. The visibility of layoutInfo is not reset here, so a recycled
-        // row keeps its last expanded or collapsed look.
-        showedAll = false;
+        // Binding puts the row back to collapsed, so a recycled row shows no expanded state of the
+        // item it held before; each row's button then reads the row's own layoutInfo.
+        ((LinearLayout) v.findViewById(R.id.layoutInfo)).setVisibility(View.GONE);
+        lblMoreInfo.setText("Più informazioni");
+        ((ImageView) v.findViewById(R.id.imgMoreInfo)).setImageResource(R.drawable.xx_btn_plus);
         final ImageButton btnMoreInfo = (ImageButton) v.findViewById(R.id.btnMoreInfo);
         btnMoreInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The label, the plus/minus icon and the visibility of layoutInfo are switched
                 // together.
-                if(showedAll)
+                if(itemView.findViewById(R.id.layoutInfo).getVisibility() == View.VISIBLE)
                 {
                     LinearLayout vMoreInfo = (LinearLayout) itemView.findViewById(R.id.layoutInfo);
                     vMoreInfo.setVisibility(View.GONE);
@@ -100,8 +100,6 @@ public class ListViewAdapterCat5 extends BaseAdapter {
 
                     ImageView imgMoreInfo = (ImageView)itemView.findViewById(R.id.imgMoreInfo);
                     imgMoreInfo.setImageResource(R.drawable.xx_btn_plus);
-
-                    showedAll = false;
                 }
                 else
                 {
@@ -113,8 +111,6 @@ public class ListViewAdapterCat5 extends BaseAdapter {
                     lblMoreInfo.setText("Meno informazioni");
                     ImageView imgMoreInfo = (ImageView)itemView.findViewById(R.id.imgMoreInfo);
                     imgMoreInfo.setImageResource(R.drawable.xx_btn_minus);
-
-                    showedAll = true;
 
 
                 }

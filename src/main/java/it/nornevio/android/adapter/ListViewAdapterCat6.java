@@ -28,7 +28,6 @@ public class ListViewAdapterCat6 extends BaseAdapter {
 
     private ArrayList<ListViewItemCat6> listViewItemsCat6;
     private Context context;
-    private boolean showedAll;
 
     public ListViewAdapterCat6(Context context, ArrayList<ListViewItemCat6> listViewItemsCat6)
     {
@@ -93,16 +92,17 @@ public class ListViewAdapterCat6 extends BaseAdapter {
         lblMoreInfo.setTypeface(font);
 
 
-        // showedAll is a single adapter field. Binding any row resets it, and every row's button
-        // reads and flips it. The visibility of layoutInfo is left as it was, so a recycled row
-        // can show the previous row's state.
-        showedAll = false;
+        // Binding puts the row back to collapsed, so a recycled row shows no expanded state of the
+        // item it held before; each row's button then reads the row's own layoutInfo.
+        ((LinearLayout) v.findViewById(R.id.layoutInfo)).setVisibility(View.GONE);
+        lblMoreInfo.setText("Più informazioni");
+        ((ImageView) v.findViewById(R.id.imgMoreInfo)).setImageResource(R.drawable.xx_btn_plus);
         final ImageButton btnMoreInfo = (ImageButton) v.findViewById(R.id.btnMoreInfo);
         btnMoreInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The icon, the label and the visibility of layoutInfo are switched together.
-                if(showedAll)
+                if(itemView.findViewById(R.id.layoutInfo).getVisibility() == View.VISIBLE)
                 {
                     LinearLayout vMoreInfo = (LinearLayout) itemView.findViewById(R.id.layoutInfo);
                     vMoreInfo.setVisibility(View.GONE);
@@ -111,8 +111,6 @@ public class ListViewAdapterCat6 extends BaseAdapter {
 
                     ImageView imgMoreInfo = (ImageView)itemView.findViewById(R.id.imgMoreInfo);
                     imgMoreInfo.setImageResource(R.drawable.xx_btn_plus);
-
-                    showedAll = false;
                 }
                 else
                 {
@@ -124,8 +122,6 @@ public class ListViewAdapterCat6 extends BaseAdapter {
                     lblMoreInfo.setText("Meno informazioni");
                     ImageView imgMoreInfo = (ImageView)itemView.findViewById(R.id.imgMoreInfo);
                     imgMoreInfo.setImageResource(R.drawable.xx_btn_minus);
-
-                    showedAll = true;
 
 
                 }

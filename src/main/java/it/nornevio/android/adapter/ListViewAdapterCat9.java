@@ -28,7 +28,6 @@ public class ListViewAdapterCat9 extends BaseAdapter {
 	
 	private Context context;
     private ArrayList<ListViewItemCat9> listViewItemsCat9;
-    private boolean showedAll;
 
     public ListViewAdapterCat9(Context context, ArrayList<ListViewItemCat9> listViewItemsCat9) {
         this.context = context;
@@ -86,25 +85,25 @@ public class ListViewAdapterCat9 extends BaseAdapter {
         
         ((TextView) convertView.findViewById(R.id.lblMoreInfo)).setTypeface(font);
         
-        // There is a single flag for the whole adapter, reset on every bind. After any bind, the
-        // next tap on a more-info button expands that row.
-        showedAll = false;
+        // Binding puts the row back to collapsed, so a recycled row shows no expanded state of the
+        // item it held before; each row's button then reads the row's own layoutInfo.
+        ((LinearLayout) convertView.findViewById(R.id.layoutInfo)).setVisibility(View.GONE);
+        ((TextView) convertView.findViewById(R.id.lblMoreInfo)).setText("Più informazioni");
+        ((ImageView) convertView.findViewById(R.id.imgMoreInfo)).setImageResource(R.drawable.xx_btn_plus);
         
         ImageButton btnMoreInfo= (ImageButton) convertView.findViewById(R.id.btnMoreInfo);
         // Toggles layoutInfo, the label text and the plus/minus icon together, so all three always
         // show the same state.
         btnMoreInfo.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if(showedAll == true){
+                if(itemView.findViewById(R.id.layoutInfo).getVisibility() == View.VISIBLE){
                 	((LinearLayout) itemView.findViewById(R.id.layoutInfo)).setVisibility(View.GONE);
                 	((TextView) itemView.findViewById(R.id.lblMoreInfo)).setText("Più informazioni");
                 	((ImageView) itemView.findViewById(R.id.imgMoreInfo)).setImageResource(R.drawable.xx_btn_plus);
-                	showedAll = false;
                 }else{                	
                 	((LinearLayout) itemView.findViewById(R.id.layoutInfo)).setVisibility(View.VISIBLE);
                 	((TextView) itemView.findViewById(R.id.lblMoreInfo)).setText("Meno informazioni");
                 	((ImageView) itemView.findViewById(R.id.imgMoreInfo)).setImageResource(R.drawable.xx_btn_minus);
-                	showedAll = true;
             	}
             }
         });
