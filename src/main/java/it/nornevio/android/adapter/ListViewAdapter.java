@@ -85,10 +85,12 @@ public class ListViewAdapter extends SimpleAdapter {
 
         txtTitle.setText(listViewItems.get(position).getTitle());
         txtPresso.setText(listViewItems.get(position).getPresso());
-        // With a null distance the field is not written, so a recycled row keeps the text it last
-        // showed.
+        // With a null distance the field is emptied, so a recycled row shows none of the text it
+        // last showed.
         if (listViewItems.get(position).getDistante()!=null) {
             txtDistante.setText(Utils.formatDistance(listViewItems.get(position).getDistante()));
+        } else {
+            txtDistante.setText("");
         }
 
         if(data!=null)
