@@ -67,9 +67,11 @@ public class ListViewAdapterNews extends SimpleAdapter {
         
         txtTitle.setText(listViewItems.get(position).getTitle());
         
-        // A null presso leaves whatever text the view already held.
+        // A null presso empties the field, so a recycled row shows none of the text it held.
         if(listViewItems.get(position).getPresso() != null)
         	txtPresso.setText(listViewItems.get(position).getPresso());
+        else
+        	txtPresso.setText("");
         
         txtDate.setText(listViewItems.get(position).getDate());
         txtMonth.setText(listViewItems.get(position).getMonth());
