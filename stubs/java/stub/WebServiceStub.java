@@ -32,6 +32,7 @@ public class WebServiceStub {
 
 	private final File dataFile;
 	private final HttpServer server;
+	private volatile int delay;
 
 	private WebServiceStub(File dataFile, int port) throws IOException {
 		this.dataFile = dataFile;
@@ -53,8 +54,14 @@ public class WebServiceStub {
 		server.stop(0);
 	}
 
+	/** Answers every request this many milliseconds late, as a slow network does. */
+	public void setDelay(int millis) {
+		delay = millis;
+	}
+
 	private void handle(HttpExchange ex) throws IOException {
 		try {
+			Thread.sleep(delay);
 			String path = ex.getRequestURI().getPath();
 			if (path.startsWith(API)) {
 				Object answer = answer(path.substring(API.length()).split("/"));

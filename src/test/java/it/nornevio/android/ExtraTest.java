@@ -85,6 +85,31 @@ public class ExtraTest extends AppTestBase {
 		assertOpensMap(extra, row.findViewById(R.id.imgCall), 38.12703, 13.35402);
 	}
 
+	/** On a slow network each screen waits for all its details: every row shows, with its own distance. */
+	@Test
+	public void slowDetailsStillFillEveryRow() {
+		extra = next(startApp(), R.id.btn_extra, PTG_Extra.class);
+		waitUntil(() -> body(extra) instanceof Frag_Cat && list(extra).getChildCount() > 0);
+		stub.setDelay(600);
+		try {
+			openList("Trasporti", Frag_Transport.class, 3);
+			back();
+			openList("Imbarchi", Frag_Imbarchi.class, 2);
+			back();
+			open("Metropolitana", Frag_Metro.class);
+			waitUntil(() -> "Passante ferroviario".equals(text(body(extra).getView(), R.id.txtTitle)));
+			back();
+			openList("Forze dell'ordine", Frag_ForzeOrdine.class, 3);
+			back();
+			openList("Consolati", Frag_Consolati.class, 2);
+			back();
+			assertEquals("Palazzo delle Poste | 0.54 Km",
+					text(openList("Uffici postali", Frag_Poste.class, 2).getChildAt(0), R.id.txtTitle, R.id.txtDistante));
+		} finally {
+			stub.setDelay(0);
+		}
+	}
+
 	private void open(String category, Class<? extends Fragment> screen) {
 		tapRow(extra, category);
 		waitUntil(() -> screen.isInstance(body(extra)));

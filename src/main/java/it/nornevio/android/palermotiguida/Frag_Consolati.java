@@ -2,6 +2,7 @@ package it.nornevio.android.palermotiguida;
 
 import android.app.Activity;
 import android.graphics.Typeface;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,69 +105,73 @@ public class Frag_Consolati extends PTG_Fragment{
 	@Override
 	public void taskCompletionResult(JSONObject jsonResult) {
 		if (jsonResult != null) {
-			Activity curAct = getActivity();
 			// Puliamo il jsonResult 
-			HandleJSON handle = new HandleJSON();
+			final HandleJSON handle = new HandleJSON();
 			ArrayList<JSONObject> jsonArrayPlaces = handle.readAndParseJSONArrayToArrayList(jsonResult, "places");
 			// Popoliamo gli oggetti DettaglioPlace
-			ArrayList<DettaglioPlace> listDettaglioPlaces = new ArrayList<DettaglioPlace>();
-			try {
-				for (JSONObject jObj : jsonArrayPlaces) {
-					listDettaglioPlaces.add(handle.populateDettaglioPlace(jObj));
-				}
-				
-				// Popoliamo gli oggetti ListViewItemCat6
-				ArrayList<ListViewItemCat6> listItems = new ArrayList<ListViewItemCat6>();
-				// Popoliamo gli oggetti DettaglioCategory10
-				// Richiediamo i dati per ogni singolo place
-				jsonArrayDetail = new ArrayList<JSONObject>();
-				for (DettaglioPlace dp : listDettaglioPlaces) {
-					WSParams params = (new WSParams(6))
-							.setLanguage(AppValues.LANGUAGE)
-							.setId(Integer.valueOf(dp.getId_place()))
-			        		.setType(Integer.valueOf(dp.getId_category_type()));
-					// One request per place, with no callback, spaced 200 ms apart by the sleep
-					// below.
-					new WebServiceUtility(getActivity(), null).execute(params);
-					Thread.sleep(200L);
-				}
-				
-				ArrayList<DettaglioCategory10> listDetCat10 = new ArrayList<DettaglioCategory10>();
-				
-				for (JSONObject jObj : jsonArrayDetail) {
-					listDetCat10.add(handle.populateDettaglioCategory10(jObj));
-				}
-				
-				// Popoliamo alla fine gli oggetti ListViewItemCat6
-				int i = 0;
-				// The distance comes from the place at the same index, so both lists must keep the
-				// same order.
-				for (DettaglioCategory10 dc10 : listDetCat10) {
-					// Aggiungiamo ListViewItemCat6
-					listItems.add(new ListViewItemCat6(dc10.getName(), 
-													   dc10.getName(), 
-													   Utils.formatDistance(listDettaglioPlaces.get(i).getDistance()), 
-													   dc10.formatStreet(), 
-													   dc10.getPhone1(), 
-													   dc10.getWebsite(), 
-													   Double.valueOf(dc10.getLat()).doubleValue(), 
-													   Double.valueOf(dc10.getLongit()).doubleValue()));
-					i++;
+			final ArrayList<DettaglioPlace> listDettaglioPlaces = new ArrayList<DettaglioPlace>();
+			for (JSONObject jObj : jsonArrayPlaces) {
+				listDettaglioPlaces.add(handle.populateDettaglioPlace(jObj));
+			}
+
+			// The detail requests are made off the UI thread, and the rows are shown once all
+			// have answered.
+			new AsyncTask<Void, Void, ArrayList<ListViewItemCat6>>() {
+				@Override
+				protected ArrayList<ListViewItemCat6> doInBackground(Void... none) {
+					// Popoliamo gli oggetti ListViewItemCat6
+					ArrayList<ListViewItemCat6> listItems = new ArrayList<ListViewItemCat6>();
+					// Popoliamo gli oggetti DettaglioCategory10
+					// Richiediamo i dati per ogni singolo place
+					jsonArrayDetail = new ArrayList<JSONObject>();
+					for (DettaglioPlace dp : listDettaglioPlaces) {
+						WSParams params = (new WSParams(6))
+								.setLanguage(AppValues.LANGUAGE)
+								.setId(Integer.valueOf(dp.getId_place()))
+								.setType(Integer.valueOf(dp.getId_category_type()));
+						// One request per place, made here one after the other; each answer is in
+						// jsonArrayDetail before the next request starts.
+						new WebServiceUtility(getActivity(), null).doInBackground(params);
+					}
+
+					ArrayList<DettaglioCategory10> listDetCat10 = new ArrayList<DettaglioCategory10>();
+
+					for (JSONObject jObj : jsonArrayDetail) {
+						listDetCat10.add(handle.populateDettaglioCategory10(jObj));
+					}
+
+					// Popoliamo alla fine gli oggetti ListViewItemCat6
+					int i = 0;
+					for (DettaglioCategory10 dc10 : listDetCat10) {
+						// The distance comes from the place this detail belongs to; a place whose
+						// detail did not come is skipped.
+						while (!listDettaglioPlaces.get(i).getId_place().equals(dc10.getId_place())) i++;
+						// Aggiungiamo ListViewItemCat6
+						listItems.add(new ListViewItemCat6(dc10.getName(), 
+														   dc10.getName(), 
+														   Utils.formatDistance(listDettaglioPlaces.get(i).getDistance()), 
+														   dc10.formatStreet(), 
+														   dc10.getPhone1(), 
+														   dc10.getWebsite(), 
+														   Double.valueOf(dc10.getLat()).doubleValue(), 
+														   Double.valueOf(dc10.getLongit()).doubleValue()));
+						i++;
+					}
+					return listItems;
 				}
 
-				// The adapter is set only while attached; the parsing above runs regardless.
-				if (curAct != null) {
-					// Adapter
-					ListViewAdapterCat6 adapter = new ListViewAdapterCat6(curAct, listItems);
-					((ListView)getActivity().findViewById(R.id.listItems)).setAdapter(adapter);
-					((ListView)getActivity().findViewById(R.id.listItems)).setOnItemClickListener(null);
+				@Override
+				protected void onPostExecute(ArrayList<ListViewItemCat6> listItems) {
+					Activity curAct = getActivity();
+					// The adapter is set only while attached; the parsing above runs regardless.
+					if (curAct != null) {
+						// Adapter
+						ListViewAdapterCat6 adapter = new ListViewAdapterCat6(curAct, listItems);
+						((ListView)getActivity().findViewById(R.id.listItems)).setAdapter(adapter);
+						((ListView)getActivity().findViewById(R.id.listItems)).setOnItemClickListener(null);
+					}
 				}
-			
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
-			
-			
+			}.execute();
 		}
 	}
 	

@@ -2,6 +2,7 @@ package it.nornevio.android.palermotiguida;
 
 import android.app.Activity;
 import android.graphics.Typeface;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,47 +79,53 @@ public class Frag_ForzeOrdine extends PTG_Fragment{
 	@Override
 	public void taskCompletionResult(JSONObject result) {
 		if(result!=null){
-			Activity curActivity = getActivity();
-			HandleJSON handle = new HandleJSON();
+			final HandleJSON handle = new HandleJSON();
 			ArrayList<JSONObject> jsonArray = handle.readAndParseJSONArrayToArrayList(result, "places");
 
-			ArrayList<DettaglioPlace> listDettaglioPlaces = new ArrayList<DettaglioPlace>();
-			try {
+			final ArrayList<DettaglioPlace> listDettaglioPlaces = new ArrayList<DettaglioPlace>();
 			for(JSONObject jo : jsonArray){
 				listDettaglioPlaces.add(handle.populateDettaglioPlace(jo));
 			}
 			
-			ArrayList<ListViewItemCat8> listItems = new ArrayList<ListViewItemCat8>();
-			// Static and reset before the detail requests. Its contents are read only after every
-			// request below has been started.
-			jsonArrayDetail = new ArrayList<JSONObject>();
-			for(DettaglioPlace dp : listDettaglioPlaces){
-				WSParams params = new WSParams(6)
-				.setLanguage(AppValues.LANGUAGE)
-				.setId(Integer.valueOf(dp.getId_place()))
-				.setType(Integer.valueOf(dp.getId_category_type()));
-				new WebServiceUtility(getActivity(), null).execute(params);
-				// Waits 200 ms after each detail request on the calling thread, so 10 places take
-				// at least 2 s. An interruption skips the rest, and no list is shown.
-				Thread.sleep(200);
-			}
+			// The detail requests are made off the UI thread, and the rows are shown once all have
+			// answered.
+			new AsyncTask<Void, Void, ArrayList<ListViewItemCat8>>() {
+				@Override
+				protected ArrayList<ListViewItemCat8> doInBackground(Void... none) {
+					ArrayList<ListViewItemCat8> listItems = new ArrayList<ListViewItemCat8>();
+					// Static and reset before the detail requests. Its contents are read only after every
+					// request below has answered.
+					jsonArrayDetail = new ArrayList<JSONObject>();
+					for(DettaglioPlace dp : listDettaglioPlaces){
+						WSParams params = new WSParams(6)
+						.setLanguage(AppValues.LANGUAGE)
+						.setId(Integer.valueOf(dp.getId_place()))
+						.setType(Integer.valueOf(dp.getId_category_type()));
+						// Made here one after the other, so each answer is in jsonArrayDetail before the next
+						// request starts.
+						new WebServiceUtility(getActivity(), null).doInBackground(params);
+					}
 			
-			ArrayList<DettaglioCategory8> listDetCat8 = new ArrayList<DettaglioCategory8>();
-			for(JSONObject jo : jsonArrayDetail){
-				listDetCat8.add(handle.populateDettaglioCategory8(jo));
-			}
-			for(DettaglioCategory8 dc8 : listDetCat8)
-				listItems.add(new ListViewItemCat8(dc8.getName(), dc8.getPhone1()));
-            // curActivity was taken at the start. If the fragment is detached by then, the adapter
-            // is not set.
-            if(curActivity!=null){
-			ListViewAdapterCat8 adapter = new ListViewAdapterCat8(curActivity, listItems);
-			((ListView) getActivity().findViewById(R.id.listItems)).setAdapter(adapter);
-			((ListView) getActivity().findViewById(R.id.listItems)).setOnItemClickListener(null);
-            }
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
+					ArrayList<DettaglioCategory8> listDetCat8 = new ArrayList<DettaglioCategory8>();
+					for(JSONObject jo : jsonArrayDetail){
+						listDetCat8.add(handle.populateDettaglioCategory8(jo));
+					}
+					for(DettaglioCategory8 dc8 : listDetCat8)
+						listItems.add(new ListViewItemCat8(dc8.getName(), dc8.getPhone1()));
+					return listItems;
+				}
+
+				@Override
+				protected void onPostExecute(ArrayList<ListViewItemCat8> listItems) {
+					Activity curActivity = getActivity();
+					// If the fragment is detached by now, the adapter is not set.
+		            if(curActivity!=null){
+					ListViewAdapterCat8 adapter = new ListViewAdapterCat8(curActivity, listItems);
+					((ListView) getActivity().findViewById(R.id.listItems)).setAdapter(adapter);
+					((ListView) getActivity().findViewById(R.id.listItems)).setOnItemClickListener(null);
+		            }
+				}
+			}.execute();
 		}
 	}
 	

@@ -2,6 +2,7 @@ package it.nornevio.android.palermotiguida;
 
 import android.app.Activity;
 import android.graphics.Typeface;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,76 +93,78 @@ public class Frag_Imbarchi extends PTG_Fragment {
 		
 		if(result != null) {
 			
-			Activity curActivity = getActivity();
-			
-			HandleJSON handle = new HandleJSON();
+			final HandleJSON handle = new HandleJSON();
 			
 			ArrayList<JSONObject> jsonArray = handle.readAndParseJSONArrayToArrayList(result, "places");
-			ArrayList<DettaglioPlace> listDettaglioPlaces = new ArrayList<DettaglioPlace>();
+			final ArrayList<DettaglioPlace> listDettaglioPlaces = new ArrayList<DettaglioPlace>();
 			
-			try {
-				
-				for(JSONObject jo : jsonArray) {
-					listDettaglioPlaces.add(handle.populateDettaglioPlace(jo));
-				}
-				
-				ArrayList<ListViewItemCat6> listItems = new ArrayList<ListViewItemCat6>();
-				// This list is static and is recreated empty on every result. Rows are built only
-				// from what it holds once the loop below ends.
-				jsonArrayDetail = new ArrayList<JSONObject>();
-				
-				for (DettaglioPlace dp : listDettaglioPlaces) {
-					
-					WSParams params = new WSParams(6)
-											.setLanguage(AppValues.LANGUAGE)
-											.setId(Integer.valueOf(dp.getId_place()))
-											.setType(Integer.valueOf(dp.getId_category_type()));
-					
-					// The callback is null, so this request's result is not delivered to this
-					// fragment.
-					new WebServiceUtility(getActivity(), null).execute(params);
-					
-					// give each detail request time to complete
-					Thread.sleep(200);
-					
-				}
-				
-				ArrayList<DettaglioCategory6> listDetCat6 = new ArrayList<DettaglioCategory6>();
-								
-				for(JSONObject jo : jsonArrayDetail) {
-					listDetCat6.add(handle.populateDettaglioCategory6(jo));
-				}
-				
-				// i pairs each detail with the place at the same index. Distances match rows only
-				// if both lists share the same order.
-				int i = 0;
-				
-				for(DettaglioCategory6 dc6 : listDetCat6) {
-					listItems.add(new ListViewItemCat6(dc6.getName(), 
-											dc6.getName(), 
-											Utils.formatDistance(
-													listDettaglioPlaces.get(i).getDistance()),
-											dc6.formatStreet(),
-											dc6.getPhone1(), 
-											dc6.getWebsite(),
-											Double.valueOf(dc6.getLat()),
-											Double.valueOf(dc6.getLongit())
-											));
-					i++;
-				}
-				
-				// A detached fragment has no activity. In that case the list is left unchanged.
-				if(curActivity != null) {
-					
-					ListViewAdapterCat6 adapter = new ListViewAdapterCat6(curActivity, listItems);
-					ListView listView = (ListView) getActivity().findViewById(R.id.listItems);
-					listView.setAdapter(adapter);
-					listView.setOnItemClickListener(null);
-				}
-				
-			} catch (InterruptedException e) {
-				e.printStackTrace();
+			for(JSONObject jo : jsonArray) {
+				listDettaglioPlaces.add(handle.populateDettaglioPlace(jo));
 			}
+			
+			// The detail requests are made off the UI thread, and the rows are shown once all have
+			// answered.
+			new AsyncTask<Void, Void, ArrayList<ListViewItemCat6>>() {
+				@Override
+				protected ArrayList<ListViewItemCat6> doInBackground(Void... none) {
+					ArrayList<ListViewItemCat6> listItems = new ArrayList<ListViewItemCat6>();
+					// This list is static and is recreated empty on every result. Rows are built only
+					// from what it holds once the loop below ends.
+					jsonArrayDetail = new ArrayList<JSONObject>();
+				
+					for (DettaglioPlace dp : listDettaglioPlaces) {
+					
+						WSParams params = new WSParams(6)
+												.setLanguage(AppValues.LANGUAGE)
+												.setId(Integer.valueOf(dp.getId_place()))
+												.setType(Integer.valueOf(dp.getId_category_type()));
+					
+					// Made here one after the other, so each answer is in jsonArrayDetail before the
+					// next request starts.
+					new WebServiceUtility(getActivity(), null).doInBackground(params);
+					
+					}
+				
+					ArrayList<DettaglioCategory6> listDetCat6 = new ArrayList<DettaglioCategory6>();
+								
+					for(JSONObject jo : jsonArrayDetail) {
+						listDetCat6.add(handle.populateDettaglioCategory6(jo));
+					}
+				
+					// i pairs each detail with the place it belongs to; a place whose detail did not come
+					// is skipped.
+					int i = 0;
+				
+					for(DettaglioCategory6 dc6 : listDetCat6) {
+						while(!listDettaglioPlaces.get(i).getId_place().equals(dc6.getId_place())) i++;
+						listItems.add(new ListViewItemCat6(dc6.getName(), 
+												dc6.getName(), 
+												Utils.formatDistance(
+														listDettaglioPlaces.get(i).getDistance()),
+												dc6.formatStreet(),
+												dc6.getPhone1(), 
+												dc6.getWebsite(),
+												Double.valueOf(dc6.getLat()),
+												Double.valueOf(dc6.getLongit())
+												));
+						i++;
+					}
+					return listItems;
+				}
+
+				@Override
+				protected void onPostExecute(ArrayList<ListViewItemCat6> listItems) {
+					Activity curActivity = getActivity();
+					// A detached fragment has no activity. In that case the list is left unchanged.
+					if(curActivity != null) {
+					
+						ListViewAdapterCat6 adapter = new ListViewAdapterCat6(curActivity, listItems);
+						ListView listView = (ListView) getActivity().findViewById(R.id.listItems);
+						listView.setAdapter(adapter);
+						listView.setOnItemClickListener(null);
+					}
+				}
+			}.execute();
 		}
 		
 	}

@@ -2,6 +2,7 @@ package it.nornevio.android.palermotiguida;
 
 import android.app.Activity;
 import android.graphics.Typeface;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,120 +78,125 @@ public class Frag_Metro extends PTG_Fragment {
 		if (result != null) {
 			Activity curActivity = getActivity();
 			if (curActivity != null) {
-				HandleJSON handle = new HandleJSON();
+				final HandleJSON handle = new HandleJSON();
 				ArrayList<JSONObject> jsonArray = handle
 						.readAndParseJSONArrayToArrayList(result, "places");
-				ArrayList<DettaglioPlace> listDettaglioPlaces = new ArrayList<DettaglioPlace>();
-				try {
+				final ArrayList<DettaglioPlace> listDettaglioPlaces = new ArrayList<DettaglioPlace>();
 
-					for (JSONObject jo : jsonArray) {
-						DettaglioPlace detPlace = handle
-								.populateDettaglioPlace(jo);
-						listDettaglioPlaces.add(detPlace);
-					}
-
-					// Reset before the detail requests, so entries from an earlier result are
-					// dropped.
-					jsonArrayDetail = new ArrayList<JSONObject>();
-
-					for (DettaglioPlace dp : listDettaglioPlaces) {
-
-						// id_place and id_category_type are strings. Each must hold a decimal
-						// integer, or Integer.valueOf throws.
-						WSParams params = new WSParams(6)
-								.setLanguage(AppValues.LANGUAGE)
-								.setId(Integer.valueOf(dp.getId_place()))
-								.setType(
-										Integer.valueOf(dp
-												.getId_category_type()));
-
-						new WebServiceUtility(getActivity(), null)
-								.execute(params);
-
-						// Pauses 300 ms after starting each request, so this call blocks at least
-						// places×300 ms. For example, 5 places take 1.5 s.
-						Thread.sleep(300);
-
-					}
-
-					DettaglioCategory7 detCat7 = null;
-
-					// Each pass overwrites detCat7, so only the last entry in jsonArrayDetail is
-					// shown.
-					for (JSONObject jo : jsonArrayDetail) {
-						detCat7 = handle.populateDettaglioCategory7(jo);
-					}
-
-					// detCat7 stays null when jsonArrayDetail is empty, and then no field is
-					// touched.
-					if (detCat7 != null) {
-						Typeface font = Typeface.createFromAsset(
-								curActivity.getAssets(), "Qlassik_TB.ttf");
-
-						// A field and its label are only set and restyled when the value is
-						// non-null and non-empty. Otherwise the layout's own text stays.
-						if (detCat7.getName() != null
-								&& !"".equals(detCat7.getName())) {
-							((TextView) curActivity.findViewById(R.id.txtTitle))
-									.setText(detCat7.getName());
-							((TextView) curActivity.findViewById(R.id.txtTitle))
-									.setTypeface(font);
-						}
-
-						if (detCat7.getStationno() != null
-								&& !"".equals(detCat7.getStationno())) {
-							((TextView) curActivity
-									.findViewById(R.id.txtNumStation))
-									.setText(detCat7.getStationno());
-							((TextView) curActivity
-									.findViewById(R.id.txtNumStation))
-									.setTypeface(font);
-							((TextView) curActivity
-									.findViewById(R.id.lblNumStazioni))
-									.setTypeface(font);
-						}
-
-						if (detCat7.getStops() != null
-								&& !"".equals(detCat7.getStops())) {
-							((TextView) curActivity.findViewById(R.id.txtFermate))
-									.setText(detCat7.getStops());
-							((TextView) curActivity.findViewById(R.id.txtFermate))
-									.setTypeface(font);
-							((TextView) curActivity.findViewById(R.id.lblFermate))
-									.setTypeface(font);
-						}
-
-						if (detCat7.getPriceurban() != null
-								&& !"".equals(detCat7.getPriceurban())) {
-							((TextView) curActivity
-									.findViewById(R.id.txtTarifMedUrb))
-									.setText(detCat7.getPriceurban());
-							((TextView) curActivity
-									.findViewById(R.id.txtTarifMedUrb))
-									.setTypeface(font);
-							((TextView) curActivity
-									.findViewById(R.id.lblTarifMedUrb))
-									.setTypeface(font);
-						}
-
-						if (detCat7.getPriceairport() != null
-								&& !"".equals(detCat7.getPriceairport())) {
-							((TextView) curActivity
-									.findViewById(R.id.txtTarifAereoporto))
-									.setText(detCat7.getPriceairport());
-							((TextView) curActivity
-									.findViewById(R.id.txtTarifAereoporto))
-									.setTypeface(font);
-							((TextView) curActivity
-									.findViewById(R.id.lblTarifAereo))
-									.setTypeface(font);
-						}
-
-					}
-				} catch (InterruptedException e) {
-					// An interrupt skips the remaining requests and every UI update below.
-					e.printStackTrace();
+				for (JSONObject jo : jsonArray) {
+					DettaglioPlace detPlace = handle
+							.populateDettaglioPlace(jo);
+					listDettaglioPlaces.add(detPlace);
 				}
+
+				// The detail requests are made off the UI thread, and the screen is filled once all
+				// have answered.
+				new AsyncTask<Void, Void, DettaglioCategory7>() {
+					@Override
+					protected DettaglioCategory7 doInBackground(Void... none) {
+						// Reset before the detail requests, so entries from an earlier result are
+						// dropped.
+						jsonArrayDetail = new ArrayList<JSONObject>();
+
+						for (DettaglioPlace dp : listDettaglioPlaces) {
+
+							// id_place and id_category_type are strings. Each must hold a decimal
+							// integer, or Integer.valueOf throws.
+							WSParams params = new WSParams(6)
+									.setLanguage(AppValues.LANGUAGE)
+									.setId(Integer.valueOf(dp.getId_place()))
+									.setType(
+											Integer.valueOf(dp
+													.getId_category_type()));
+
+							// Made here one after the other, so each answer is in jsonArrayDetail before
+							// the next request starts.
+							new WebServiceUtility(getActivity(), null)
+									.doInBackground(params);
+
+						}
+
+						DettaglioCategory7 detCat7 = null;
+
+						// Each pass overwrites detCat7, so only the last entry in jsonArrayDetail is
+						// shown.
+						for (JSONObject jo : jsonArrayDetail) {
+							detCat7 = handle.populateDettaglioCategory7(jo);
+						}
+						return detCat7;
+					}
+
+					@Override
+					protected void onPostExecute(DettaglioCategory7 detCat7) {
+						Activity curActivity = getActivity();
+						// detCat7 stays null when jsonArrayDetail is empty, and then no field is
+						// touched; nor is any once the fragment is detached.
+						if (detCat7 != null && curActivity != null) {
+							Typeface font = Typeface.createFromAsset(
+									curActivity.getAssets(), "Qlassik_TB.ttf");
+
+							// A field and its label are only set and restyled when the value is
+							// non-null and non-empty. Otherwise the layout's own text stays.
+							if (detCat7.getName() != null
+									&& !"".equals(detCat7.getName())) {
+								((TextView) curActivity.findViewById(R.id.txtTitle))
+										.setText(detCat7.getName());
+								((TextView) curActivity.findViewById(R.id.txtTitle))
+										.setTypeface(font);
+							}
+
+							if (detCat7.getStationno() != null
+									&& !"".equals(detCat7.getStationno())) {
+								((TextView) curActivity
+										.findViewById(R.id.txtNumStation))
+										.setText(detCat7.getStationno());
+								((TextView) curActivity
+										.findViewById(R.id.txtNumStation))
+										.setTypeface(font);
+								((TextView) curActivity
+										.findViewById(R.id.lblNumStazioni))
+										.setTypeface(font);
+							}
+
+							if (detCat7.getStops() != null
+									&& !"".equals(detCat7.getStops())) {
+								((TextView) curActivity.findViewById(R.id.txtFermate))
+										.setText(detCat7.getStops());
+								((TextView) curActivity.findViewById(R.id.txtFermate))
+										.setTypeface(font);
+								((TextView) curActivity.findViewById(R.id.lblFermate))
+										.setTypeface(font);
+							}
+
+							if (detCat7.getPriceurban() != null
+									&& !"".equals(detCat7.getPriceurban())) {
+								((TextView) curActivity
+										.findViewById(R.id.txtTarifMedUrb))
+										.setText(detCat7.getPriceurban());
+								((TextView) curActivity
+										.findViewById(R.id.txtTarifMedUrb))
+										.setTypeface(font);
+								((TextView) curActivity
+										.findViewById(R.id.lblTarifMedUrb))
+										.setTypeface(font);
+							}
+
+							if (detCat7.getPriceairport() != null
+									&& !"".equals(detCat7.getPriceairport())) {
+								((TextView) curActivity
+										.findViewById(R.id.txtTarifAereoporto))
+										.setText(detCat7.getPriceairport());
+								((TextView) curActivity
+										.findViewById(R.id.txtTarifAereoporto))
+										.setTypeface(font);
+								((TextView) curActivity
+										.findViewById(R.id.lblTarifAereo))
+										.setTypeface(font);
+							}
+
+						}
+					}
+				}.execute();
 
 			}
 

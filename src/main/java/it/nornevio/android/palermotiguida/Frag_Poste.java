@@ -2,6 +2,7 @@ package it.nornevio.android.palermotiguida;
 
 import android.app.Activity;
 import android.graphics.Typeface;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,66 +89,76 @@ public class Frag_Poste extends PTG_Fragment
 	public void taskCompletionResult(JSONObject obj)
 	{
 		if(obj == null) return;
-		Activity curActivity = getActivity();
-		HandleJSON hj = new HandleJSON();
+		final HandleJSON hj = new HandleJSON();
 		//-------------------------------------
 		//Ottengo con la prima lista...
 		final ArrayList<JSONObject> jsonArray = hj.readAndParseJSONArrayToArrayList(obj, "places");
 		//Costruisco una serie di dettagli...
-		ArrayList<DettaglioPlace> listDettaglioPlaces = new ArrayList<DettaglioPlace>();
-		try
+		final ArrayList<DettaglioPlace> listDettaglioPlaces = new ArrayList<DettaglioPlace>();
+		for(JSONObject jo : jsonArray)
+			listDettaglioPlaces.add(hj.populateDettaglioPlace(jo));
+		
+		// The detail requests are made off the UI thread, and the rows are shown once all have
+		// answered.
+		new AsyncTask<Void, Void, ArrayList<ListViewItemCat9>>()
 		{
-			for(JSONObject jo : jsonArray)
-				listDettaglioPlaces.add(hj.populateDettaglioPlace(jo));
-			
-			//Popolo la lista finale da visualizzare
-			final ArrayList<ListViewItemCat9> listItems = new ArrayList<ListViewItemCat9>(); 
-			
-			//------------------------------------------------------------------------------------
-			//Per ognuno richiedo l'oggetto tramite il WebService
-			jsonArrayDetail = new ArrayList<JSONObject>();
-			for(DettaglioPlace dp : listDettaglioPlaces)
-			{	
-	        	WSParams params = new WSParams(6)
-	        	.setLanguage(AppValues.LANGUAGE)
-	        	.setId(Integer.valueOf(dp.getId_place()))
-	        	.setType(Integer.valueOf(dp.getId_category_type()));
-	        	new WebServiceUtility(getActivity(),null).execute(params);
-	        	// Pauses 300 ms per place on the calling thread. With 10 places the wait is about
-	        	// 3 seconds.
-	        	Thread.sleep(300);
-			}
-			
-			//------------------------------------------------------------------------------------
-		    //Arrivato un nuovo dettaglio lo conservo nella lista c9...
-			ArrayList<DettaglioCategory9> listDetCat9 = new ArrayList<DettaglioCategory9>();
-			
-			// Only details present in jsonArrayDetail at this point end up in the list.
-			for(JSONObject jo : jsonArrayDetail)
+			@Override
+			protected ArrayList<ListViewItemCat9> doInBackground(Void... none)
 			{
-				listDetCat9.add(hj.populateDettaglioCategory9(jo));
-			}
+				//Popolo la lista finale da visualizzare
+				final ArrayList<ListViewItemCat9> listItems = new ArrayList<ListViewItemCat9>(); 
 			
-			// id, nome_place, nome_place, distanza, indirizzo, telefono, null, lat, longit
-			int i = 0;
-			for(DettaglioCategory9 dc9 : listDetCat9)
-			{
-				listItems.add(new ListViewItemCat9(dc9.getId_place(),dc9.getName(),dc9.getName(),Utils.formatDistance(listDettaglioPlaces.get(i).getDistance()),
-				formatStreet(dc9),dc9.getPhone1(),null,Double.valueOf(dc9.getLat()),Double.valueOf(dc9.getLongit())));
+				//------------------------------------------------------------------------------------
+				//Per ognuno richiedo l'oggetto tramite il WebService
+				jsonArrayDetail = new ArrayList<JSONObject>();
+				for(DettaglioPlace dp : listDettaglioPlaces)
+				{	
+		        	WSParams params = new WSParams(6)
+		        	.setLanguage(AppValues.LANGUAGE)
+		        	.setId(Integer.valueOf(dp.getId_place()))
+		        	.setType(Integer.valueOf(dp.getId_category_type()));
+		        	// Made here one after the other, so each answer is in jsonArrayDetail before the
+		        	// next request starts.
+		        	new WebServiceUtility(getActivity(),null).doInBackground(params);
+				}
+			
+				//------------------------------------------------------------------------------------
+			    //Arrivato un nuovo dettaglio lo conservo nella lista c9...
+				ArrayList<DettaglioCategory9> listDetCat9 = new ArrayList<DettaglioCategory9>();
+			
+				// Only details present in jsonArrayDetail at this point end up in the list.
+				for(JSONObject jo : jsonArrayDetail)
+				{
+					listDetCat9.add(hj.populateDettaglioCategory9(jo));
+				}
+			
+				// id, nome_place, nome_place, distanza, indirizzo, telefono, null, lat, longit
+				int i = 0;
+				for(DettaglioCategory9 dc9 : listDetCat9)
+				{
+					// The distance is that of the place this detail belongs to; a place whose detail did
+					// not come is skipped.
+					while(!listDettaglioPlaces.get(i).getId_place().equals(dc9.getId_place())) i++;
+					listItems.add(new ListViewItemCat9(dc9.getId_place(),dc9.getName(),dc9.getName(),Utils.formatDistance(listDettaglioPlaces.get(i).getDistance()),
+					formatStreet(dc9),dc9.getPhone1(),null,Double.valueOf(dc9.getLat()),Double.valueOf(dc9.getLongit())));
 				
-				i++;
+					i++;
+				}
+				return listItems;
 			}
-			
-			if(curActivity != null)
+
+			@Override
+			protected void onPostExecute(ArrayList<ListViewItemCat9> listItems)
 			{
-				ListViewAdapterCat9 adapter = new ListViewAdapterCat9(curActivity, listItems);
-				((ListView) getActivity().findViewById(R.id.listItems)).setAdapter(adapter);
-				((ListView) getActivity().findViewById(R.id.listItems)).setOnItemClickListener(null);
+				Activity curActivity = getActivity();
+				if(curActivity != null)
+				{
+					ListViewAdapterCat9 adapter = new ListViewAdapterCat9(curActivity, listItems);
+					((ListView) getActivity().findViewById(R.id.listItems)).setAdapter(adapter);
+					((ListView) getActivity().findViewById(R.id.listItems)).setOnItemClickListener(null);
+				}
 			}
-		} catch (InterruptedException e)
-		{
-			e.printStackTrace();
-		}
+		}.execute();
 	}
 	
 	

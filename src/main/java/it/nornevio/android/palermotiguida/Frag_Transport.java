@@ -2,6 +2,7 @@ package it.nornevio.android.palermotiguida;
 
 import android.app.Activity;
 import android.graphics.Typeface;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -83,57 +84,63 @@ public class Frag_Transport extends PTG_Fragment
 	{
 		if (jObj != null)
 		{
-			Activity curActivity = this.getActivity();
-			HandleJSON handle = new HandleJSON();
+			final HandleJSON handle = new HandleJSON();
 			ArrayList jsonArray = handle.readAndParseJSONArrayToArrayList(jObj, "places");
-			ArrayList listDettaglioPlaces = new ArrayList();
-			try
+			final ArrayList listDettaglioPlaces = new ArrayList();
+			for (JSONObject jo : (ArrayList<JSONObject>)jsonArray)
 			{
-				for (JSONObject jo : (ArrayList<JSONObject>)jsonArray)
-				{
-					listDettaglioPlaces.add(handle.populateDettaglioPlace(jo));
-				}
-				ArrayList listItems = new ArrayList();
-
-				// Reset before the detail requests. The list is built only from entries present
-				// here once the loop ends.
-				Frag_Transport.jsonArrayDetail = new ArrayList();
-
-				for (DettaglioPlace dp : (ArrayList<DettaglioPlace>) listDettaglioPlaces)
-				{
-					WSParams params = new WSParams(6)
-							.setLanguage(AppValues.LANGUAGE)
-							.setId(Integer.valueOf(dp.getId_place()))
-							.setType(Integer.valueOf(dp.getId_category_type()));
-
-					new WebServiceUtility(this.getActivity(), null).execute(new WSParams[]{params});
-
-					// A 500 ms pause after each detail request, so 4 places take at least 2
-					// seconds in this loop.
-					Thread.sleep(500L);
-				}
-				ArrayList listDetCat5 = new ArrayList();
-				for (JSONObject jo : Frag_Transport.jsonArrayDetail)
-				{
-					listDetCat5.add(handle.populateDettaglioCategory5(jo));
-				}
-				for (DettaglioCategory5 dc5 : (ArrayList<DettaglioCategory5>)listDetCat5)
-				{
-					listItems.add(new ListViewItemCat5(dc5.getName(), dc5.getPhone1(), dc5.getDescription()));
-				}
-				// curActivity was captured at the start. The adapter is attached only if the
-				// fragment had an activity then.
-				if (curActivity != null)
-				{
-					ListViewAdapterCat5 adapter = new ListViewAdapterCat5(curActivity, listItems);
-					((ListView) this.getActivity().findViewById(R.id.listItems)).setAdapter(adapter);
-					((ListView) this.getActivity().findViewById(R.id.listItems)).setOnItemClickListener(null);
-				}
+				listDettaglioPlaces.add(handle.populateDettaglioPlace(jo));
 			}
-			catch (InterruptedException e)
+
+			// The detail requests are made off the UI thread, and the rows are shown once all have
+			// answered.
+			new AsyncTask<Void, Void, ArrayList>()
 			{
-				e.printStackTrace();
-			}
+				@Override
+				protected ArrayList doInBackground(Void... none)
+				{
+					ArrayList listItems = new ArrayList();
+
+					// Reset before the detail requests. The list is built only from entries present
+					// here once the loop ends.
+					Frag_Transport.jsonArrayDetail = new ArrayList();
+
+					for (DettaglioPlace dp : (ArrayList<DettaglioPlace>) listDettaglioPlaces)
+					{
+						WSParams params = new WSParams(6)
+								.setLanguage(AppValues.LANGUAGE)
+								.setId(Integer.valueOf(dp.getId_place()))
+								.setType(Integer.valueOf(dp.getId_category_type()));
+
+						// Made here one after the other, so each answer is in jsonArrayDetail before the
+						// next request starts.
+						new WebServiceUtility(getActivity(), null).doInBackground(new WSParams[]{params});
+					}
+					ArrayList listDetCat5 = new ArrayList();
+					for (JSONObject jo : Frag_Transport.jsonArrayDetail)
+					{
+						listDetCat5.add(handle.populateDettaglioCategory5(jo));
+					}
+					for (DettaglioCategory5 dc5 : (ArrayList<DettaglioCategory5>)listDetCat5)
+					{
+						listItems.add(new ListViewItemCat5(dc5.getName(), dc5.getPhone1(), dc5.getDescription()));
+					}
+					return listItems;
+				}
+
+				@Override
+				protected void onPostExecute(ArrayList listItems)
+				{
+					Activity curActivity = getActivity();
+					// The adapter is attached only if the fragment still has an activity.
+					if (curActivity != null)
+					{
+						ListViewAdapterCat5 adapter = new ListViewAdapterCat5(curActivity, listItems);
+						((ListView) getActivity().findViewById(R.id.listItems)).setAdapter(adapter);
+						((ListView) getActivity().findViewById(R.id.listItems)).setOnItemClickListener(null);
+					}
+				}
+			}.execute();
 		}
 	}
 
