@@ -78,6 +78,12 @@ public class Frag_Category6 extends PTG_Fragment{
 	}
 
 	@Override
+	public void onDestroyView() {
+		datasource.close();
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		int id_place = 0;

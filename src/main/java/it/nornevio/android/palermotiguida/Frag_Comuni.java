@@ -100,6 +100,12 @@ public class Frag_Comuni extends PTG_Fragment{
 		this.datasource.open();
 		return rootView;
 	}
+
+	@Override
+	public void onDestroyView() {
+		this.datasource.close();
+		super.onDestroyView();
+	}
 	
 	
 	@Override

@@ -270,6 +270,12 @@ public class Frag_DetailNews extends PTG_Fragment {
 		
 		
 	}
+
+	@Override
+	public void onDestroyView() {
+		dataSource.close();
+		super.onDestroyView();
+	}
 	
 	
 	/**

@@ -75,6 +75,12 @@ public class Frag_Isole extends PTG_Fragment {
 		return rootView;
 		
 	}
+
+	@Override
+	public void onDestroyView() {
+		datasource.close();
+		super.onDestroyView();
+	}
 	
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {

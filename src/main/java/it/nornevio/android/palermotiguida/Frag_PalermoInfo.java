@@ -71,6 +71,12 @@ public class Frag_PalermoInfo extends PTG_Fragment
         datasource.open();
         return rootView;
 	}
+
+	@Override
+	public void onDestroyView() {
+		datasource.close();
+		super.onDestroyView();
+	}
 	
     @Override
     public void onActivityCreated(Bundle savedInstanceState)

@@ -57,6 +57,12 @@ public class Frag_Search extends PTG_Fragment implements TaskCompleteListener {
 	}
 
 	@Override
+	public void onDestroyView() {
+		dataSource.close();
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		Typeface font = Typeface.createFromAsset(getActivity().getAssets(),"Qlassik_TB.ttf");
