@@ -47,7 +47,7 @@ public class PTG_Splashscreen extends Activity implements LocationListener , Tas
 	private static int SPLASH_TIME_OUT = 3000;
 	
 	/**
-	 * Set in onCreate to this activity.
+	 * Set in onCreate to the application context.
 	 */
 	public static Context ctx;
 	
@@ -95,7 +95,7 @@ public class PTG_Splashscreen extends Activity implements LocationListener , Tas
 		// data source is already open when taskCompletionResult uses it.
 		dataSource.open();
 
-		ctx = PTG_Splashscreen.this;
+		ctx = getApplicationContext();
 
 		// After 3000 ms PTG_Home is opened and this screen finishes, whether or not the requests
 		// have completed.
@@ -163,6 +163,7 @@ public class PTG_Splashscreen extends Activity implements LocationListener , Tas
 				}
 			}
 		}
+		dataSource.close();
 		Log.e("store", "JSON RICEVUTO");
 	}
 

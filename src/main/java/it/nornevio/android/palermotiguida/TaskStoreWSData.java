@@ -39,6 +39,7 @@ public class TaskStoreWSData implements TaskCompleteListener {
 			}
 			Log.e("store","HO FINITO DI STORARE"+listPl.get(0).getId_category());
 		}
+		gDB.close();
 		
 		
 	}
