@@ -76,6 +76,14 @@ public class PTG_Around extends FragmentActivity implements GoogleMap.OnMarkerCl
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Still null when the map failed before the data source was made.
+		if (dataSource != null)
+			dataSource.close();
+		super.onDestroy();
+	}
+
 
 	/**
 	 * Bottom bar handler. Each button starts its section with the same intent flags, and unknown
