@@ -225,32 +225,34 @@ public class Frag_Category6 extends PTG_Fragment{
 						//Sezione slideshow
 						int slideDim = 2;
 						
-						// The array size follows the highest slide present, checked from 5 down to
-						// 3. For example, if slides 1, 2 and 4 are present, slideDim is 4 and
-						// imageSl[2] stays null. That page then gets the showImageForEmptyUri
-						// placeholder.
+						// The array size is 2 plus one for each of slides 3, 4 and 5 that is
+						// present, and each present slide takes the next entry. For example, if
+						// slides 1, 2 and 4 are present, slideDim is 3 and slide 4 is imageSl[2].
 						if (dett.getSlide5() != null && !"".equals(dett.getSlide5()) && !"null".equals(dett.getSlide5())){
-							slideDim = 5;
-						}else if (dett.getSlide4() != null && !"".equals(dett.getSlide4()) && !"null".equals(dett.getSlide4())){
-							slideDim = 4;
-						}else if (dett.getSlide3() != null && !"".equals(dett.getSlide3()) && !"null".equals(dett.getSlide3())){
-							slideDim = 3;
+							slideDim++;
+						}
+						if (dett.getSlide4() != null && !"".equals(dett.getSlide4()) && !"null".equals(dett.getSlide4())){
+							slideDim++;
+						}
+						if (dett.getSlide3() != null && !"".equals(dett.getSlide3()) && !"null".equals(dett.getSlide3())){
+							slideDim++;
 						}
 						
 						String[] imageSl = new String[slideDim];
 						imageSl[0] = Utils.formatStringImg(dett.getSlide1(), curActivity);
 						imageSl[1] = Utils.formatStringImg(dett.getSlide2(), curActivity);
+						int slot = 2;
 						
 						if (dett.getSlide3() != null && !"".equals(dett.getSlide3()) && !"null".equals(dett.getSlide3())){
-							imageSl[2] = Utils.formatStringImg(dett.getSlide3(), curActivity);
+							imageSl[slot++] = Utils.formatStringImg(dett.getSlide3(), curActivity);
 						}
 						
 						if (dett.getSlide4() != null && !"".equals(dett.getSlide4()) && !"null".equals(dett.getSlide4())){
-							imageSl[3] = Utils.formatStringImg(dett.getSlide4(), curActivity);
+							imageSl[slot++] = Utils.formatStringImg(dett.getSlide4(), curActivity);
 						}
 						
 						if (dett.getSlide5() != null && !"".equals(dett.getSlide5()) && !"null".equals(dett.getSlide5())){
-							imageSl[4] = Utils.formatStringImg(dett.getSlide5(), curActivity);
+							imageSl[slot++] = Utils.formatStringImg(dett.getSlide5(), curActivity);
 						}
 						
 						// RGB_565 uses 2 bytes per pixel instead of 4, which halves bitmap memory

@@ -200,32 +200,35 @@ public class Frag_Comuni extends PTG_Fragment{
 					// present; otherwise the main image is used.
 					if (this.dett.getSlide1() != null && !"".equals(this.dett.getSlide1()) && !"null".equals(this.dett.getSlide1())
 							&& this.dett.getSlide2() != null && !"".equals(this.dett.getSlide2()) && !"null".equals(this.dett.getSlide2())) {
-						// The array size is the highest present slide, checked from 5 down. If
-						// slide 5 is present and slide 4 is not, the size is 5 and imageUrls[3]
-						// stays null.
+						// The array size is 2 plus one for each of slides 3, 4 and 5 that is
+						// present. If slide 5 is present and slide 4 is not, the size is 4 and
+						// slide 5 goes to imageUrls[3].
 						int dimension = 2;
 							if (this.dett.getSlide5() != null && !"".equals(this.dett.getSlide5()) && !"null".equals(this.dett.getSlide5())) {
-								// Dimension 5
-								dimension = 5;
-							} else if (this.dett.getSlide4() != null && !"".equals(this.dett.getSlide4()) && !"null".equals(this.dett.getSlide4())) {
-								// Dimension 4
-								dimension = 4;
-							} else if (this.dett.getSlide3() != null && !"".equals(this.dett.getSlide3()) && !"null".equals(this.dett.getSlide3())) {
-								// Dimension 3
-								dimension = 3;
+								// Slide 5
+								dimension++;
+							}
+							if (this.dett.getSlide4() != null && !"".equals(this.dett.getSlide4()) && !"null".equals(this.dett.getSlide4())) {
+								// Slide 4
+								dimension++;
+							}
+							if (this.dett.getSlide3() != null && !"".equals(this.dett.getSlide3()) && !"null".equals(this.dett.getSlide3())) {
+								// Slide 3
+								dimension++;
 							}
 							String[] imageUrls = new String[dimension];
 							
 							imageUrls[0] = Utils.formatStringImg(this.dett.getSlide1(), curAct);
 							imageUrls[1] = Utils.formatStringImg(this.dett.getSlide2(), curAct);
-							// Each slot is filled only if its slide is present; the index is the
-							// slide number minus one.
+							int slot = 2;
+							// Each present slide takes the next slot, so the slides keep their
+							// order and leave no empty slot.
 							if (this.dett.getSlide3() != null && !"".equals(this.dett.getSlide3()) && !"null".equals(this.dett.getSlide3()))
-								imageUrls[2] = Utils.formatStringImg(this.dett.getSlide3(), curAct);
+								imageUrls[slot++] = Utils.formatStringImg(this.dett.getSlide3(), curAct);
 							if (this.dett.getSlide4() != null && !"".equals(this.dett.getSlide4()) && !"null".equals(this.dett.getSlide4()))
-								imageUrls[3] = Utils.formatStringImg(this.dett.getSlide4(), curAct);
+								imageUrls[slot++] = Utils.formatStringImg(this.dett.getSlide4(), curAct);
 							if (this.dett.getSlide5() != null && !"".equals(this.dett.getSlide5()) && !"null".equals(this.dett.getSlide5()))
-								imageUrls[4] = Utils.formatStringImg(this.dett.getSlide5(), curAct);
+								imageUrls[slot++] = Utils.formatStringImg(this.dett.getSlide5(), curAct);
 							// RGB_565 and EXACTLY scaling keep decoded bitmaps smaller. Failed
 							// loads show the app logo, empty URIs show the loader drawable, and
 							// images fade in over 300 ms.

@@ -239,29 +239,32 @@ public class Frag_Detail extends PTG_Fragment {
 					int loader = R.drawable.circle_loader;
 					ImageLoader imgLoader = new ImageLoader(getActivity());
 					
-					// The pager needs both slide 1 and slide 2. The page count is the highest of
-					// slides 5, 4 and 3 that is present, else 2. For example, slides 1, 2 and 4
-					// give 4 pages.
+					// The pager needs both slide 1 and slide 2. The page count is 2 plus one for
+					// each of slides 3, 4 and 5 that is present, and each present slide takes the
+					// next page. For example, slides 1, 2 and 4 give 3 pages.
 					if(dett.getSlide1() != null && !"".equals(dett.getSlide1()) && !"null".equals(dett.getSlide1()) && dett.getSlide2() != null && !"".equals(dett.getSlide2()) && !"null".equals(dett.getSlide2())) {
 						
 						int slideDim = 2;
 						if(dett.getSlide5() != null && !"".equals(dett.getSlide5()) && !"null".equals(dett.getSlide5())) {
-							slideDim = 5;
-						} else if(dett.getSlide4() != null && !"".equals(dett.getSlide4()) && !"null".equals(dett.getSlide4())) {
-							slideDim = 4;
-						} else if(dett.getSlide3() != null && !"".equals(dett.getSlide3()) && !"null".equals(dett.getSlide3())) {
-							slideDim = 3;
+							slideDim++;
+						}
+						if(dett.getSlide4() != null && !"".equals(dett.getSlide4()) && !"null".equals(dett.getSlide4())) {
+							slideDim++;
+						}
+						if(dett.getSlide3() != null && !"".equals(dett.getSlide3()) && !"null".equals(dett.getSlide3())) {
+							slideDim++;
 						}
 						
 						String[] imageUrls = new String[slideDim];
 						imageUrls[0] = Utils.formatStringImg(dett.getSlide1(), curActivity);
 						imageUrls[1] = Utils.formatStringImg(dett.getSlide2(), curActivity);
+						int slot = 2;
 						if(dett.getSlide3() != null && !"".equals(dett.getSlide3()) && !"null".equals(dett.getSlide3()))
-							imageUrls[2] = Utils.formatStringImg(dett.getSlide3(), curActivity);
+							imageUrls[slot++] = Utils.formatStringImg(dett.getSlide3(), curActivity);
 						if(dett.getSlide4() != null && !"".equals(dett.getSlide4()) && !"null".equals(dett.getSlide4()))
-							imageUrls[3] = Utils.formatStringImg(dett.getSlide4(), curActivity);
+							imageUrls[slot++] = Utils.formatStringImg(dett.getSlide4(), curActivity);
 						if(dett.getSlide5() != null && !"".equals(dett.getSlide5()) && !"null".equals(dett.getSlide5()))
-							imageUrls[4] = Utils.formatStringImg(dett.getSlide5(), curActivity);
+							imageUrls[slot++] = Utils.formatStringImg(dett.getSlide5(), curActivity);
 
 						// RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888. Failed loads
 						// show the app logo, and each image fades in over 300 ms.

@@ -178,29 +178,32 @@ public class Frag_Isole extends PTG_Fragment {
 							dett.getSlide2() != null && !"".equals(dett.getSlide2()) && !"null".equals(dett.getSlide2())) {
 						
 						
-						// The array length comes from the highest slide present. With slides 1, 2
-						// and 4 present it is 4, and entry 2 stays null because slide 3 is not
-						// filled in.
+						// The array length is 2 plus one for each of slides 3, 4 and 5 that is
+						// present, and each present slide takes the next entry. With slides 1, 2
+						// and 4 present it is 3, and slide 4 is entry 2.
 						int slideDim = 2;
 						if (dett.getSlide5() != null && !"".equals(dett.getSlide5()) && !"null".equals(dett.getSlide5())) {
-							slideDim = 5;
-						} else if (dett.getSlide4() != null && !"".equals(dett.getSlide4()) && !"null".equals(dett.getSlide4())) {
-							slideDim = 4;
-						} else if (dett.getSlide3() != null && !"".equals(dett.getSlide3()) && !"null".equals(dett.getSlide3())) {
-							slideDim = 3;
+							slideDim++;
+						}
+						if (dett.getSlide4() != null && !"".equals(dett.getSlide4()) && !"null".equals(dett.getSlide4())) {
+							slideDim++;
+						}
+						if (dett.getSlide3() != null && !"".equals(dett.getSlide3()) && !"null".equals(dett.getSlide3())) {
+							slideDim++;
 						}
 						
 						String[] imageUrls= new String[slideDim];
 						imageUrls[0] = Utils.formatStringImg(dett.getSlide1(), curActivity);
 						imageUrls[1] = Utils.formatStringImg(dett.getSlide2(), curActivity);
+						int slot = 2;
 						if (dett.getSlide3() != null && !"".equals(dett.getSlide3()) && !"null".equals(dett.getSlide3())) {
-							imageUrls[2] = Utils.formatStringImg(dett.getSlide3(), curActivity);
+							imageUrls[slot++] = Utils.formatStringImg(dett.getSlide3(), curActivity);
 						}
 						if (dett.getSlide4() != null && !"".equals(dett.getSlide4()) && !"null".equals(dett.getSlide4())) {
-							imageUrls[3] = Utils.formatStringImg(dett.getSlide4(), curActivity);
+							imageUrls[slot++] = Utils.formatStringImg(dett.getSlide4(), curActivity);
 						}
 						if (dett.getSlide5() != null && !"".equals(dett.getSlide5()) && !"null".equals(dett.getSlide5())) {
-							imageUrls[4] = Utils.formatStringImg(dett.getSlide5(), curActivity);
+							imageUrls[slot++] = Utils.formatStringImg(dett.getSlide5(), curActivity);
 						}
 						
 						// The options must be built before the adapter is set, because
