@@ -91,8 +91,8 @@ public class Frag_List extends PTG_Fragment implements AdapterView.OnItemClickLi
 	    	
 	    	try {
 				// data and listItems are both built from the "places" array in the same order, so
-				// row i of each comes from the same place. If a JSONException stops the loop, the
-				// adapter is still set with whatever was built so far.
+				// row i of each comes from the same place. If a JSONException stops the build, the
+				// error dialog is shown and no adapter is set.
 				data 	= jsonArrayToArrayList(resultObj.getJSONArray("places"));
 		    	handle 	= new HandleJSON();
 		    	
@@ -134,6 +134,9 @@ public class Frag_List extends PTG_Fragment implements AdapterView.OnItemClickLi
 		    	}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				if(curActivity != null)
+					showErrorDialog(R.string.corruptedData);
+				return;
 			}
 	    	
 		    // The reply can arrive after the fragment has left its activity. In that case no view
