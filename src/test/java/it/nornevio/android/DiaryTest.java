@@ -24,6 +24,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -97,6 +98,22 @@ public class DiaryTest extends AppTestBase {
 		touch(list(home, R.id.listItemsToVisit), 0, 0.5f, 0.5f);
 		loaded(home);
 		assertEquals("Quattro Canti", text(home, R.id.txtTitle));
+	}
+
+	/** A place handed on without its distance can still be put in the diary, from each of the four place screens. */
+	@Test
+	public void placeWithoutDistanceCanBeAdded() throws Exception {
+		PTG_Home home = startApp();
+		int[] screens = { 3, 14, 4, 9 };
+		String[][] places = { { "201", "1", "Cattedrale di Palermo" }, { "219", "3", "Monreale" }, { "223", "4", "Ustica" }, { "225", "6", "Porto di Palermo" } };
+		for (int i = 0; i < screens.length; i++) {
+			home.fragmentChangeHandler(screens[i], new JSONObject().put("id_place", places[i][0]).put("id_category_type", places[i][1]), new ArrayList<String>());
+			String name = places[i][2];
+			waitUntil(() -> name.equals(text(home, R.id.txtTitle)));
+			home.findViewById(R.id.imgBtnPutDiary).performClick();
+			answer(DialogInterface.BUTTON_NEGATIVE);
+			assertTrue(name, diary(home).checkDiaryObject(places[i][0]));
+		}
 	}
 
 	/** Goes home with the bar's home button, opens a place of "Cosa vedere" and answers NO to the diary dialog. */

@@ -93,14 +93,14 @@ public class Frag_Category6 extends PTG_Fragment{
 			// The "json" argument must hold id_place and distance. If parsing fails, id_place and
 			// type stay 0 and jsonList stays null, and the request below is still sent.
 			JSONObject json = new JSONObject(getArguments().getString("json"));
+			// Kept first, so the diary can store the place even when a key below is missing.
+			jsonList = json;
 			id_place = json.getInt("id_place");
 			// type becomes 1 only after id_place has been read, so a request with an id always
 			// carries type 1.
 			type = 1;
 			
 			distance = json.getString("distance");
-			
-			jsonList = json;
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -120,10 +120,11 @@ public class Frag_Comuni extends PTG_Fragment{
 			// The argument must carry "json" with id_place, id_category_type and distance. A
 			// JSONException stops at the first missing key and leaves the later fields unset.
 			JSONObject object = new JSONObject(getArguments().getString("json"));
+			// Kept first, so the diary can store the place even when a key below is missing.
+			jsonList = object;
 			idPlace = object.getInt("id_place");
 			idCatType = object.getInt("id_category_type");
 			distance = object.getString("distance");
-			jsonList = object;
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -99,6 +99,9 @@ public class Frag_Detail extends PTG_Fragment {
 			// Reads the place passed in the "json" argument. If parsing fails, placeId and catType
 			// stay 0 and the request below is still sent with them.
 			JSONObject place = new JSONObject(getArguments().getString("json"));
+			//REPLICO L'OGGETTO JSON IN QUESTO FRAGMENT PER GESTIRE LE EVENTUALI CHIAMATE AL DIARIO
+			// (first, so the diary can store the place even when a key below is missing)
+			jsonList = place;
 			placeId = place.getInt("id_place");
 			// A place without id_category_type is requested as type 1.
 			if(!place.isNull("id_category_type")) {
@@ -109,9 +112,6 @@ public class Frag_Detail extends PTG_Fragment {
 			// The distance comes from the arguments, not from the web result, and is shown only if
 			// it is non-empty.
 			distance = place.getString("distance");
-			
-			//REPLICO L'OGGETTO JSON IN QUESTO FRAGMENT PER GESTIRE LE EVENTUALI CHIAMATE AL DIARIO
-			jsonList = place;
 			
 		} catch (JSONException e) {
 			Log.e("PTG_JSONException", e.getMessage());

@@ -92,10 +92,11 @@ public class Frag_Isole extends PTG_Fragment {
 			// If the arguments cannot be parsed, placeId and catType stay 0 and the request below
 			// is still sent with them.
 			JSONObject jsList = new JSONObject(getArguments().getString("json"));
+			// Kept first, so the diary can store the place even when a key below is missing.
+			jsonList = jsList;
 			placeId = jsList.getInt("id_place");
 			catType = jsList.getInt("id_category_type");
 			distance = jsList.getString("distance");
-			jsonList = jsList;
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
