@@ -57,6 +57,11 @@ public class NewsTest extends AppTestBase {
 		assertEquals("Mercati e artigianato | 1", text(list(news).getChildAt(1), R.id.catName, R.id.numItemTxt));
 		rows = tapAndLoad(list(news), 0, Frag_List_News.class, 1);
 		assertEquals("03 | NOV | Concerto sinfonico al ... | Piazza Ruggero Settimo - 90139 - PA | 1.09 Km", text(rows.getChildAt(0), ROW));
+		back(news);
+		waitUntil(() -> body(news) instanceof Frag_NewsAltro && list(news).getChildCount() > 1);
+		// a news whose place has no image
+		tap(tapAndLoad(list(news), 1, Frag_List_News.class, 1), 0, Frag_DetailNews.class);
+		assertEquals("Mercato del Capo", text(body(news).getView(), R.id.txtNamePlace));
 	}
 
 	private void tap(ListView list, int position, Class<? extends Fragment> screen) {

@@ -136,9 +136,10 @@ public class Frag_DetailNews extends PTG_Fragment {
 					((TextView) curActivity.findViewById(R.id.txtDistante)).setText(Utils.formatDistance(dettPlace.getDistance()));
 					
 					// Immagine del place
-					int idImg = Integer.valueOf(dettPlace.getMainimage());
-					// getMainimage() must hold a number, otherwise Integer.valueOf throws
-					// NumberFormatException, which neither catch below handles.
+					// A place with no image ("null" or empty) shows the default image 405, as the
+					// place list does; any other value must hold a number.
+					int idImg = dettPlace.getMainimage() == null || "".equals(dettPlace.getMainimage()) || "null".equals(dettPlace.getMainimage())
+							? 405 : Integer.valueOf(dettPlace.getMainimage());
 					int loader = R.drawable.circle_loader; // resource or
 															// drawable
 					ImageView imgIcon = (ImageView) curActivity.findViewById(R.id.imgPlace);

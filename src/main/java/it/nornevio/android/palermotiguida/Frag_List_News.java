@@ -147,7 +147,11 @@ public class Frag_List_News extends PTG_Fragment implements AdapterView.OnItemCl
 		    		}
 		    	}
 			} catch (JSONException e) {
+				// A half-built list would not line up with data's rows, so none is shown.
 				e.printStackTrace();
+				if(curActivity != null)
+					showErrorDialog(R.string.corruptedData);
+				return;
 			}
 	    	
 		    // Skips the views when the fragment is no longer attached to an activity.
