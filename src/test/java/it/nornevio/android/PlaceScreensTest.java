@@ -146,6 +146,14 @@ public class PlaceScreensTest extends AppTestBase {
 		home.findViewById(R.id.btnMoreInfo).performClick();
 		assertTrue(home.findViewById(R.id.layoutInfo).isShown());
 		assertOpensMap(home, home.findViewById(R.id.imgCall), 38.12571, 13.37052);
+
+		// back before the boardings' reply has come: the reply finds no screen to fill
+		loaded(back(home));
+		stub.setDelay(500);
+		home.findViewById(R.id.imgBtnImbarchi).performClick();
+		back(home);
+		stub.setDelay(0);
+		waitUntil(() -> body(home) instanceof Frag_Isole && "Ustica".equals(text(home, R.id.txtTitle)));
 	}
 
 	/** Makes an activity that takes plain-text shares exist on the device. */

@@ -87,6 +87,8 @@ public class Frag_Imbarchi_Detail extends PTG_Fragment {
 			
 			// Kept in a field so the click listeners below can reach the activity's views.
 			curActivity = getActivity();
+			// Detached before the reply came: there are no views to fill.
+			if(curActivity == null) return;
 			HandleJSON handle = new HandleJSON();
 			JSONObject json = handle.readAndParseJSON(result, "");
 			final DettaglioCategory6 dett = handle.populateDettaglioCategory6(json);
@@ -172,7 +174,7 @@ public class Frag_Imbarchi_Detail extends PTG_Fragment {
 					
 					// The static fields are set before startActivity so PTG_Around reads this
 					// place and zoom 18 when it opens.
-					PTG_Around.placeStart = new LatLng(Double.valueOf(dett.getLat()), Double.valueOf(dett.getLongit()));
+					PTG_Around.placeStart = new LatLng(lat, longit);
 					PTG_Around.zoom = 18f;
 					startActivity(new Intent(curActivity, PTG_Around.class));
 				}
