@@ -5,13 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import it.nornevio.android.palermotiguida.Frag_Category6;
 import it.nornevio.android.palermotiguida.Frag_Comuni;
@@ -24,6 +27,7 @@ import it.nornevio.android.palermotiguida.PTG_Home;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 5: the place screens, reached from home through the category screens and place lists. */
 public class PlaceScreensTest extends AppTestBase {
@@ -154,6 +158,24 @@ public class PlaceScreensTest extends AppTestBase {
 		back(home);
 		stub.setDelay(0);
 		waitUntil(() -> body(home) instanceof Frag_Isole && "Ustica".equals(text(home, R.id.txtTitle)));
+	}
+
+	// A place whose details come while the app is in the background is shown when it comes back.
+	@Test
+	public void placeLoadedInTheBackground() {
+		PTG_Home home = startApp();
+		open(home, R.id.btn_seeing, "Chiese e cattedrali");
+		ListView places = list(home);
+		waitUntil(() -> position(places, "Cattedrale di Palermo") >= 0);
+		stub.setDelay(500);
+		tapRow(places, position(places, "Cattedrale di Palermo"));
+		shadowOf(Looper.getMainLooper()).idle();
+		Instrumentation system = ReflectionHelpers.getField(home, "mInstrumentation");
+		system.callActivityOnPause(home);
+		stub.setDelay(0);
+		loaded(home);
+		system.callActivityOnResume(home);
+		assertEquals("Cattedrale di Palermo", text(home, R.id.txtTitle));
 	}
 
 	/** Makes an activity that takes plain-text shares exist on the device. */

@@ -291,6 +291,8 @@ public class Frag_Detail extends PTG_Fragment {
 					}
 					
 					//CHECK SE E' PRESENTE
+					// The reply can come while the screen is paused and the data source closed.
+					datasource.open();
 					if(datasource.checkDiaryObject(dett.getId_place())) {
 						inDiary = true;
 						changeDiary();
