@@ -26,7 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Job 3: the category screen. */
+/** The category screen. */
 public class CategoryTest extends AppTestBase {
 
 	/** Header image (loader, then the downloaded one), sub-categories with counts, nested categories with breadcrumb. */

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 6: the diary, filled from the place screens and shown by Frag_Diary. */
+/** The diary, filled from the place screens and shown by Frag_Diary. */
 public class DiaryTest extends AppTestBase {
 
 	// Add (SI, then NO) and remove from the place screen; the diary lists the place, a tap opens it, a swipe deletes it.

@@ -22,7 +22,7 @@ import it.nornevio.android.palermotiguida.PTG_Extra;
 
 import org.junit.Test;
 
-/** Job 9: the extra section (PTG_Extra, category 31) and its seven screens. */
+/** The extra section (PTG_Extra, category 31) and its seven screens. */
 public class ExtraTest extends AppTestBase {
 
 	private PTG_Extra extra;

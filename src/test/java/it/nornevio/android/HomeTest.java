@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Job 2: the home screen. */
+/** The home screen. */
 public class HomeTest extends AppTestBase {
 
 	/** English button images; discover, seeing, doing, eating, sleep open their categories, diary the diary. */

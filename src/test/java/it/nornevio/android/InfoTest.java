@@ -10,7 +10,7 @@ import it.nornevio.android.palermotiguida.PTG_Info;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: the info screen opened from the home bar. */
+/** The info screen opened from the home bar. */
 public class InfoTest extends AppTestBase {
 
 	// Six taps on the logo show nothing, the seventh shows the custom toast.

@@ -22,7 +22,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 7: the map opened from the home bar. */
+/** The map opened from the home bar. */
 public class MapTest extends AppTestBase {
 
 	// One marker per stored place with its category's icon, centred where a place screen asked; a tap shows the title.

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 12: the bottom bar of every activity and the back button. */
+/** The bottom bar of every activity and the back button. */
 public class NavigationTest extends AppTestBase {
 
 	/** Every bar button of every activity starts its activity with FLAG_ACTIVITY_CLEAR_TOP, Extra's also from an Extra sub-screen. */

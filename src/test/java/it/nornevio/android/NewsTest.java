@@ -18,7 +18,7 @@ import it.nornevio.android.palermotiguida.PTG_News;
 
 import org.junit.Test;
 
-/** Job 10: the news section (PTG_News): category lists, news lists and news screens of both types, sub-categories. */
+/** The news section (PTG_News): category lists, news lists and news screens of both types, sub-categories. */
 public class NewsTest extends AppTestBase {
 
 	private static final int[] ROW = { R.id.txtDate, R.id.txtMonth, R.id.txtTitle, R.id.txtPresso, R.id.txtDistante };

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stub.WebServiceStub;
 
-/** Job 13: offline, request 1 comes from the cached file and others show the network error; a failed request shows the server error. */
+/** Offline, request 1 comes from the cached file and others show the network error; a failed request shows the server error. */
 public class OfflineTest extends AppTestBase {
 
 	private static void goOffline() {

@@ -19,7 +19,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 4: the place list. */
+/** The place list. */
 public class PlaceListTest extends AppTestBase {
 
 	/** Places with name, street, distance and image; a tap opens the place screen of its type (1, 3, 4, 6). */

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 5: the place screens, reached from home through the category screens and place lists. */
+/** The place screens, reached from home through the category screens and place lists. */
 public class PlaceScreensTest extends AppTestBase {
 
 	// Frag_Detail: details, read more / less, slides, website, shares and map of the cathedral.

@@ -25,7 +25,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 8: the search screen opened from the home bar. */
+/** The search screen opened from the home bar. */
 public class SearchTest extends AppTestBase {
 
 	// Text search lists the matching places under "Cerca > text"; a tap opens the place.

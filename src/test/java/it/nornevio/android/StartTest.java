@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 1: the splash screen picks the language, reads the position, stores the data and opens PTG_Home. */
+/** The splash screen picks the language, reads the position, stores the data and opens PTG_Home. */
 public class StartTest extends AppTestBase {
 
 	@Test
