@@ -128,7 +128,7 @@ public class WebServiceCommunicator extends AsyncTask<WSParams,Void,JSONObject> 
 		String toParse;
 		JSONObject toReturn  = null;
 		try {
-			FileInputStream fis = (FileInputStream) parentContext.openFileInput(CACHE_FILE);
+			FileInputStream fis = parentContext.openFileInput(CACHE_FILE);
 			ByteArrayOutputStream content = new ByteArrayOutputStream();
 			byte[] readed = new byte[1024];
 			int count;
@@ -146,13 +146,13 @@ public class WebServiceCommunicator extends AsyncTask<WSParams,Void,JSONObject> 
 	}
 
 	// Write the JSONObject on a file for a cache
-	private void saveJsonToCache(JSONObject toReturn){
+	private void saveJsonToCache(JSONObject toSave){
 
 		// Save the JSON response to a file
 		FileOutputStream fos = null;
 		try {
-			fos = (FileOutputStream) parentContext.openFileOutput(CACHE_FILE, Context.MODE_PRIVATE);
-			fos.write(toReturn.toString().getBytes());
+			fos = parentContext.openFileOutput(CACHE_FILE, Context.MODE_PRIVATE);
+			fos.write(toSave.toString().getBytes());
 			fos.close();
 		} catch (Exception e) {
 			// A partly written cache would not parse later, so it is not kept
@@ -181,16 +181,16 @@ public class WebServiceCommunicator extends AsyncTask<WSParams,Void,JSONObject> 
 
 	// Check internet status
 	private boolean isOnline() {
-		boolean ini=false;
+		boolean online=false;
 		try{
 			ConnectivityManager cm = (ConnectivityManager) parentContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo netInfo = cm.getActiveNetworkInfo();
 			if (netInfo != null && netInfo.isConnected()) {
-				ini=true;
+				online=true;
 			}	
 		}catch(NullPointerException e){
 		}
-		return ini;
+		return online;
 	}
 
 	
