@@ -7,6 +7,7 @@ import android.net.http.AndroidHttpClient;
 import android.os.AsyncTask;
 
 import it.nornevio.android.palermotiguida.TaskDavide;
+import it.nornevio.android.utils.AppValues;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -101,25 +102,25 @@ public class WebServiceUtility extends
 			// other types are only returned.
 			if(toReturn != null) {
 				switch(toSend.getType()) {
-				case 5:
+				case AppValues.JSON_CAT_5:
 					TaskDavide.workOnListFrag5(toReturn);
 					break;
-				case 6:
+				case AppValues.JSON_CAT_6:
 					TaskDavide.workOnListFrag6(toReturn);
 					break;
-				case 7:
+				case AppValues.JSON_CAT_7:
 					TaskDavide.workOnListFrag7(toReturn);
 					break;
-				case 8:
+				case AppValues.JSON_CAT_8:
 					TaskDavide.workOnListFrag8(toReturn);
 					break;
-				case 9:
+				case AppValues.JSON_CAT_9:
 					TaskDavide.workOnListFrag9(toReturn);
 					break;
-				case 10:
+				case AppValues.JSON_CAT_10:
 					TaskDavide.workOnListFrag10(toReturn);
 					break;
-				case 11:
+				case AppValues.JSON_CAT_11:
 					TaskDavide.workOnListFrag11(toReturn);
 					break;
 				default:
