@@ -4,10 +4,10 @@ import it.nornevio.android.R;
 
 public class MarkerUtils {
 	
-	// Convert a category type id into the matching marker resource
-	public static int convertIntToResource(int id_category_type) {
+	// Convert a category id into the matching marker resource
+	public static int convertIntToResource(int id_category) {
 		int imgResId;
-		switch (id_category_type) {
+		switch (id_category) {
 
 
 		case 3:
