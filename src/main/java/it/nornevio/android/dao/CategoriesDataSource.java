@@ -103,9 +103,9 @@ public class CategoriesDataSource {
 				+ " = " + id, null);
 	}
 	
-	public void deleteDiaryObject(String namePlace) {
-		System.out.println("CategoriesObject deleted with name: " + namePlace);
-		database.delete("categories", "name = ?", new String[] { String.valueOf(namePlace) });
+	public void deleteDiaryObject(String nameCategory) {
+		System.out.println("CategoriesObject deleted with name: " + nameCategory);
+		database.delete("categories", "name = ?", new String[] { String.valueOf(nameCategory) });
 	}	
 	
 	public List<CategoriesObject> getAllCategoryObject() {

@@ -144,7 +144,7 @@ public class PlacesDataSource {
 	}
 	
 	public boolean checkCategoriesObject(String id_category) {
-		List<PlacesObject> listCategories = new ArrayList<PlacesObject>();
+		List<PlacesObject> listPlace = new ArrayList<PlacesObject>();
 		
 		Cursor cursor = database.query("places", allColumns, "id_category=?",new String[] {id_category}, null, null, null);
 		if (cursor != null) {
@@ -153,11 +153,11 @@ public class PlacesDataSource {
 		
 		while (!cursor.isAfterLast()) {
 			PlacesObject place = cursorToPlace(cursor);
-			listCategories.add(place);
+			listPlace.add(place);
 			cursor.moveToNext();
 		}
 		cursor.close();
-		return listCategories.size() > 0;
+		return listPlace.size() > 0;
 	}	
 	
 	/**
