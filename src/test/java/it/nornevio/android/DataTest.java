@@ -27,8 +27,8 @@ public class DataTest extends AppTestBase {
 		Context app = startApp();
 		PlacesDataSource places = new PlacesDataSource(app);
 		places.open();
-		assertTrue(places.checkCategoriesObject("3"));
-		assertFalse(places.checkCategoriesObject("999"));
+		assertTrue(places.checkPlacesObject("3"));
+		assertFalse(places.checkPlacesObject("999"));
 		CategoriesDataSource categories = new CategoriesDataSource(app);
 		categories.open();
 		assertTrue(categories.checkCategoriesObject("3"));

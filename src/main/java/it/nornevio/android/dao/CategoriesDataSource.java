@@ -90,20 +90,20 @@ public class CategoriesDataSource {
 	 * The overloads delete by _id or by name. For a null name, String.valueOf gives "null", so
 	 * only rows named "null" go.
 	 */
-	public void deleteDiaryObject(CategoriesObject categories) {
+	public void deleteCategoriesObject(CategoriesObject categories) {
 		long id = categories.getId();
 		System.out.println("CategoriesObject deleted with id: " + id);
 		database.delete("categories", "_id"
 				+ " = " + id, null);
 	}
 	
-	public void deleteDiaryObject(int id) {
+	public void deleteCategoriesObject(int id) {
 		System.out.println("CategoriesObject deleted with id: " + id);
 		database.delete("categories", "_id"
 				+ " = " + id, null);
 	}
 	
-	public void deleteDiaryObject(String nameCategory) {
+	public void deleteCategoriesObject(String nameCategory) {
 		System.out.println("CategoriesObject deleted with name: " + nameCategory);
 		database.delete("categories", "name = ?", new String[] { String.valueOf(nameCategory) });
 	}	

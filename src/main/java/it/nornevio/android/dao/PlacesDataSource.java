@@ -73,13 +73,13 @@ public class PlacesDataSource {
 		return newPlaces;
 	}	
 
-	public void deleteDiaryObject(PlacesObject place) {
+	public void deletePlacesObject(PlacesObject place) {
 		long id = place.getId();
 		System.out.println("PlacesObject deleted with id: " + id);
 		database.delete("places", "_id = " + id, null);
 	}
 	
-	public void deleteDiaryObject(int id) {
+	public void deletePlacesObject(int id) {
 		System.out.println("PlacesObject deleted with id: " + id);
 		database.delete("places", "_id"
 				+ " = " + id, null);
@@ -88,7 +88,7 @@ public class PlacesDataSource {
 	/**
 	 * Deletes every row with that exact name. A null name becomes "null".
 	 */
-	public void deleteDiaryObject(String namePlace) {
+	public void deletePlacesObject(String namePlace) {
 		System.out.println("PlacesObject deleted with name: " + namePlace);
 		database.delete("places", "name = ?", new String[] { String.valueOf(namePlace) });
 	}	
@@ -143,7 +143,7 @@ public class PlacesDataSource {
 		return listPlace;
 	}
 	
-	public boolean checkCategoriesObject(String id_category) {
+	public boolean checkPlacesObject(String id_category) {
 		List<PlacesObject> listPlace = new ArrayList<PlacesObject>();
 		
 		Cursor cursor = database.query("places", allColumns, "id_category=?",new String[] {id_category}, null, null, null);
