@@ -107,7 +107,7 @@ public class Frag_Detail extends PTG_Fragment {
 			if(!place.isNull("id_category_type")) {
 				catType = place.getInt("id_category_type");
 			} else {
-				catType = 1;
+				catType = AppValues.JSON_CAT_1;
 			}
 			// The distance comes from the arguments, not from the web result, and is shown only if
 			// it is non-empty.
@@ -117,7 +117,7 @@ public class Frag_Detail extends PTG_Fragment {
 			Log.e("PTG_JSONException", e.getMessage());
 		}
 
-		WSParams params = new WSParams(6)
+		WSParams params = new WSParams(WSParams.REQ_PLACEBYID)
 				 .setLanguage(AppValues.LANGUAGE)
 				 .setId(placeId)
 				 .setType(catType);
