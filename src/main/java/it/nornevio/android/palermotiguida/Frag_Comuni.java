@@ -129,7 +129,7 @@ public class Frag_Comuni extends PTG_Fragment{
 			e.printStackTrace();
 		}
 		
-		WSParams params = (new WSParams(6)).setLanguage(AppValues.LANGUAGE).
+		WSParams params = (new WSParams(WSParams.REQ_PLACEBYID)).setLanguage(AppValues.LANGUAGE).
 							setId(idPlace).
 							setType(idCatType);
 		// This fragment is the callback, so the reply arrives in taskCompletionResult.
@@ -194,7 +194,7 @@ public class Frag_Comuni extends PTG_Fragment{
 					} 
 					
 					int defaultImage = R.drawable.circle_loader;
-					ImageLoader imageLoader = new ImageLoader(getActivity());
+					ImageLoader imgLoader = new ImageLoader(getActivity());
 					
 					// A slide counts as present only if it is not null, not empty and not the
 					// literal text "null". The pager is used only when slides 1 and 2 are both
@@ -252,7 +252,7 @@ public class Frag_Comuni extends PTG_Fragment{
 						// With fewer than two slides, the main image replaces the pager. If there
 						// is no main image either, neither view is touched.
 						getActivity().findViewById(R.id.imgDetails).setVisibility(View.VISIBLE);
-						imageLoader.DisplayImage(Utils.formatStringImg(this.dett.getMainimage(), getActivity()), defaultImage, (ImageView)getActivity().findViewById(R.id.imgDetails));
+						imgLoader.DisplayImage(Utils.formatStringImg(this.dett.getMainimage(), getActivity()), defaultImage, (ImageView)getActivity().findViewById(R.id.imgDetails));
 					}
 					
 					/*	BTN PUT IN DIARY */
