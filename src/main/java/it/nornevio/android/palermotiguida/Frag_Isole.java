@@ -102,7 +102,7 @@ public class Frag_Isole extends PTG_Fragment {
 			e.printStackTrace();
 		}
 
-		WSParams params = new WSParams(6)
+		WSParams params = new WSParams(WSParams.REQ_PLACEBYID)
 			.setLanguage(AppValues.LANGUAGE)
 			.setId(placeId)
 			.setType(catType);
@@ -121,8 +121,8 @@ public class Frag_Isole extends PTG_Fragment {
 			
 			if (curActivity != null) {
 				
-				HandleJSON json = new HandleJSON();
-				dett = json.populateDettaglioCategory4(json.readAndParseJSON(jsonObj, ""));
+				HandleJSON handleJson = new HandleJSON();
+				dett = handleJson.populateDettaglioCategory4(handleJson.readAndParseJSON(jsonObj, ""));
 	
 				if (dett != null) {
 					Typeface tf = Typeface.createFromAsset(curActivity.getAssets(), "Qlassik_TB.ttf");
@@ -247,7 +247,7 @@ public class Frag_Isole extends PTG_Fragment {
 								// reads: id_place, id_category_type and distance. Renaming one
 								// side breaks the other.
 								json.put("id_place", dett.getId_place_connect_port());
-								json.put("id_category_type", 6);
+								json.put("id_category_type", AppValues.JSON_CAT_6);
 								json.put("distance", distance);
 								
 								// The current place name is handed on as the previous name for the
@@ -255,7 +255,7 @@ public class Frag_Isole extends PTG_Fragment {
 								ArrayList<String> prevName = new ArrayList<String>();
 								prevName.add(dett.getName());
 								
-								((FragmentHandler) getActivity()).fragmentChangeHandler(9, json, prevName);
+								((FragmentHandler) getActivity()).fragmentChangeHandler(AppValues.TYPES_FRAG_PORTIDETAIL, json, prevName);
 							
 							} catch (JSONException ex) {
 								ex.printStackTrace();
@@ -279,7 +279,7 @@ public class Frag_Isole extends PTG_Fragment {
 								ArrayList<String> prevName = new ArrayList<String>();
 								prevName.add(dett.getName());
 								
-								((FragmentHandler) getActivity()).fragmentChangeHandler(21, json, prevName);
+								((FragmentHandler) getActivity()).fragmentChangeHandler(AppValues.TYPES_FRAG_IMBARCHI_DETAIL, json, prevName);
 							
 							} catch (JSONException ex) {
 								ex.printStackTrace();
