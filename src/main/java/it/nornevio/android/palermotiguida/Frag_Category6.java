@@ -49,7 +49,7 @@ import org.json.JSONObject;
 
 /**
  * This is the detail screen for one place, filled from the "json" argument and from the response
- * to web service request 6.
+ * to the web service request WSParams.REQ_PLACEBYID.
  */
 public class Frag_Category6 extends PTG_Fragment{
 
@@ -98,15 +98,14 @@ public class Frag_Category6 extends PTG_Fragment{
 			id_place = json.getInt("id_place");
 			// type becomes 1 only after id_place has been read, so a request with an id always
 			// carries type 1.
-			type = 1;
+			type = AppValues.JSON_CAT_1;
 			
 			distance = json.getString("distance");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		
-		WSParams params = new WSParams(
-				6).setLanguage(AppValues.LANGUAGE).setId(id_place).setType(type);
+		WSParams params = new WSParams(WSParams.REQ_PLACEBYID).setLanguage(AppValues.LANGUAGE).setId(id_place).setType(type);
 
 		aTask = new WebServiceCommunicator(getActivity(),this).execute(params);
 	}
