@@ -82,12 +82,11 @@ public class Frag_PalermoInfo extends PTG_Fragment
     public void onActivityCreated(Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
-        JSONObject json = null;
         try
         {
 			// If "json" or "distance" is missing, the exception is only printed. distance then
 			// stays "" and the request below still runs.
-			json = new JSONObject(getArguments().getString("json"));
+			JSONObject json = new JSONObject(getArguments().getString("json"));
 			distance = json.getString("distance");
 			jsonList = json;
 		} catch (JSONException e)
@@ -95,10 +94,10 @@ public class Frag_PalermoInfo extends PTG_Fragment
 			e.printStackTrace();
 		}             
  
-    	WSParams params = new WSParams(6)
+    	WSParams params = new WSParams(WSParams.REQ_PLACEBYID)
     	.setLanguage(AppValues.LANGUAGE)
     	.setId(222)
-    	.setType(2);
+    	.setType(AppValues.JSON_CAT_2);
     	aTask =  new WebServiceCommunicator(getActivity(), this).execute(params);
     }
  
