@@ -28,8 +28,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Detail screen for one place. It sends request type 6 with type 6, fills the text views and wires
- * the more-info and map buttons.
+ * Detail screen for one place. It sends request REQ_PLACEBYID with category type 6, fills the text
+ * views and wires the more-info and map buttons.
  */
 public class Frag_Imbarchi_Detail extends PTG_Fragment {
 	
@@ -70,10 +70,10 @@ public class Frag_Imbarchi_Detail extends PTG_Fragment {
 		}
 				
 		// id stays 0 if the arguments' JSON fails to parse.
-		WSParams params = new WSParams(6)
+		WSParams params = new WSParams(WSParams.REQ_PLACEBYID)
 								.setLanguage(AppValues.LANGUAGE)
 								.setId(id)
-								.setType(6);
+								.setType(AppValues.JSON_CAT_6);
 			
 		WebServiceCommunicator wsCommunicator = new WebServiceCommunicator(getActivity(), this);
 		wsCommunicator.execute(params);				
