@@ -67,8 +67,8 @@ public class Frag_Comuni extends PTG_Fragment{
 	private String description;
 	private DiaryDataSource datasource;
 	/**
-	 * The argument JSON, stored unchanged in each diary entry. It stays null if parsing fails
-	 * before the last key is read.
+	 * The argument JSON, stored unchanged in each diary entry. It stays null if the argument is
+	 * not valid JSON.
 	 */
 	private JSONObject jsonList = null;
 	/**
