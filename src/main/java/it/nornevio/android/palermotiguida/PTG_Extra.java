@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 /**
  * Activity for the extra section. It loads the category data from the web service and shows the
- * category with id 31 as the root fragment in frag_body.
+ * extra category (JSON_CAT_EXTRA) as the root fragment in frag_body.
  */
 public class PTG_Extra extends Activity implements TaskCompleteListener, FragmentHandler {
 	
@@ -30,9 +30,9 @@ public class PTG_Extra extends Activity implements TaskCompleteListener, Fragmen
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_ptg_extra);
-		// Request type 1 in the current language. The response arrives later in
+		// All categories in the current language. The response arrives later in
 		// taskCompletionResult.
-		WSParams params = new WSParams(1).setLanguage(AppValues.LANGUAGE);
+		WSParams params = new WSParams(WSParams.REQ_CATALL).setLanguage(AppValues.LANGUAGE);
 		new WebServiceCommunicator(this, this).execute(params);
 	}
 	
@@ -83,7 +83,7 @@ public class PTG_Extra extends Activity implements TaskCompleteListener, Fragmen
 			// A screen restored with the activity is kept, not covered by a second one
 			if(mainData != null && getFragmentManager().findFragmentById(R.id.frag_body) == null){ 
 				Bundle fragArg = new Bundle(2);
-		    	fragArg.putString("json", getJsonByCategory(31).toString());
+		    	fragArg.putString("json", getJsonByCategory(AppValues.JSON_CAT_EXTRA).toString());
 		    	// An empty name list marks this fragment as the root of the navigation.
 		    	fragArg.putStringArrayList("prevName", new ArrayList<String>());
 		    	Frag_Cat newFrag = new Frag_Cat();
@@ -97,18 +97,17 @@ public class PTG_Extra extends Activity implements TaskCompleteListener, Fragmen
 	 * Returns the first entry of "categorys" whose id_category equals the argument. Returns null
 	 * when nothing matches or a field is missing.
 	 */
-	private JSONObject getJsonByCategory(int cate_cat){
-		JSONObject jsonObject = null;
+	private JSONObject getJsonByCategory(int idCategory){
 		try {
 		    JSONArray tmp_arr = mainData.getJSONArray("categorys");
 		    int len = tmp_arr.length();
 		    for (int i=0;i < len;i++){ 
 		    	JSONObject tmp_obj = tmp_arr.getJSONObject(i);
-		    	if (tmp_obj.getInt("id_category") == cate_cat)
+		    	if (tmp_obj.getInt("id_category") == idCategory)
 		    		return tmp_obj;
 		    }
 		} catch (JSONException e) {}
-		return jsonObject;
+		return null;
 	}
 
 	@Override
@@ -120,16 +119,16 @@ public class PTG_Extra extends Activity implements TaskCompleteListener, Fragmen
 		// These codes differ from the ones in PTG_Home. Only the codes listed here pick a
 		// fragment.
 		switch (fragType) {
-			case 1: 		newFrag = new Frag_Cat(); break;
-		    case 2: 		newFrag = new Frag_List(); break;
-		    case 3: 		newFrag = new Frag_Detail(); break;
-		    case 5:			newFrag = new Frag_Transport(); break;
-		    case 6: 		newFrag = new Frag_Imbarchi(); break;
-		    case 7:			newFrag = new Frag_Metro(); break;
-		    case 10:		newFrag = new Frag_Poste(); break;
-		    case 11:		newFrag = new Frag_ForzeOrdine(); break;
-		    case 12:		newFrag = new Frag_Consolati(); break;
-		    case 13: 		newFrag = new Frag_Banche(); break;
+			case AppValues.TYPES_FRAG_CAT: 		newFrag = new Frag_Cat(); break;
+		    case AppValues.TYPES_FRAG_LIST: 		newFrag = new Frag_List(); break;
+		    case AppValues.TYPES_FRAG_DETAIL: 		newFrag = new Frag_Detail(); break;
+		    case AppValues.TYPES_FRAG_TRANSP:			newFrag = new Frag_Transport(); break;
+		    case AppValues.TYPES_FRAG_PORTI: 		newFrag = new Frag_Imbarchi(); break;
+		    case AppValues.TYPES_FRAG_METRO:			newFrag = new Frag_Metro(); break;
+		    case AppValues.TYPES_FRAG_POSTE:		newFrag = new Frag_Poste(); break;
+		    case AppValues.TYPES_FRAG_FORZEORDINE:		newFrag = new Frag_ForzeOrdine(); break;
+		    case AppValues.TYPES_FRAG_CONSOLATI:		newFrag = new Frag_Consolati(); break;
+		    case AppValues.TYPES_FRAG_BANCHE: 		newFrag = new Frag_Banche(); break;
 	    }
 		newFrag.setArguments(fragArg);
 		// Replacing and pushing onto the back stack lets back return to the previous fragment.

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 
 import it.nornevio.android.R;
+import it.nornevio.android.utils.AppValues;
 
 import java.util.ArrayList;
 
@@ -75,29 +76,29 @@ public class PTG_Home extends Activity implements FragmentHandler {
     	fragArg.putString("json", data.toString());
     	fragArg.putStringArrayList("prevName", prevNames);
 		
-		// Codes 2 and 6 both open Frag_List. Any code not listed falls back to Frag_Detail.
+		// TYPES_FRAG_LIST and TYPES_FRAG_PORTI both open Frag_List. Any code not listed falls back to Frag_Detail.
 		switch (fragType) {
-			case 0: 		newFrag = new Frag_Home_Main(); break;
-			case 1: 		newFrag = new Frag_Cat(); break;
-			case 2: 		newFrag = new Frag_List(); break;
-			case 3: 		newFrag = new Frag_Detail(); break;
-			case 4: 		newFrag = new Frag_Isole(); break;
-			case 5: 		newFrag = new Frag_Transport(); break;
-			case 6: 		newFrag = new Frag_List(); break;
-			case 7: 		newFrag = new Frag_Metro(); break;
-			case 8: 		newFrag = new Frag_PalermoInfo(); break;
-			case 9: 		newFrag = new Frag_Category6(); break;
-			case 14: 		newFrag = new Frag_Comuni(); break;
-			case 15: 		newFrag = new Frag_Diary(); break;
-			case 16: 		newFrag = new Frag_Imbarchi(); break;
-			case 21: 		newFrag = new Frag_Imbarchi_Detail(); break;
+			case AppValues.TYPES_FRAG_HOME: 		newFrag = new Frag_Home_Main(); break;
+			case AppValues.TYPES_FRAG_CAT: 		newFrag = new Frag_Cat(); break;
+			case AppValues.TYPES_FRAG_LIST: 		newFrag = new Frag_List(); break;
+			case AppValues.TYPES_FRAG_DETAIL: 		newFrag = new Frag_Detail(); break;
+			case AppValues.TYPES_FRAG_ISOLE: 		newFrag = new Frag_Isole(); break;
+			case AppValues.TYPES_FRAG_TRANSP: 		newFrag = new Frag_Transport(); break;
+			case AppValues.TYPES_FRAG_PORTI: 		newFrag = new Frag_List(); break;
+			case AppValues.TYPES_FRAG_METRO: 		newFrag = new Frag_Metro(); break;
+			case AppValues.TYPES_FRAG_PALERMOINFO: 		newFrag = new Frag_PalermoInfo(); break;
+			case AppValues.TYPES_FRAG_PORTIDETAIL: 		newFrag = new Frag_Category6(); break;
+			case AppValues.TYPES_FRAG_COMUNI: 		newFrag = new Frag_Comuni(); break;
+			case AppValues.TYPES_FRAG_DIARY: 		newFrag = new Frag_Diary(); break;
+			case AppValues.TYPES_FRAG_IMBARCHI: 		newFrag = new Frag_Imbarchi(); break;
+			case AppValues.TYPES_FRAG_IMBARCHI_DETAIL: 		newFrag = new Frag_Imbarchi_Detail(); break;
 			default: 		newFrag = new Frag_Detail(); break;
 	    }				
 		newFrag.setArguments(fragArg);
 		getFragmentManager().beginTransaction().replace(R.id.frag_body, newFrag).addToBackStack(null).commit();
 		// The back button is shown for every fragment except the home one. onBackPressed hides it
 		// again.
-		if(fragType != 0) {
+		if(fragType != AppValues.TYPES_FRAG_HOME) {
 			findViewById(R.id.btn_back).setVisibility(View.VISIBLE);
 		}
 	}

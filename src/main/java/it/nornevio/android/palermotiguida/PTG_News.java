@@ -19,7 +19,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * News activity. It loads request type 2 and shows Frag_News with the whole response.
+ * News activity. It loads the news categories (REQ_CATNEWSALL) and shows Frag_News with the
+ * whole response.
  */
 public class PTG_News extends Activity implements TaskCompleteListener, FragmentHandler {
 	
@@ -29,8 +30,8 @@ public class PTG_News extends Activity implements TaskCompleteListener, Fragment
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_ptg_news);
-		// Request type 2 in the current language. The result arrives in taskCompletionResult.
-		WSParams params = new WSParams(2).setLanguage(AppValues.LANGUAGE);
+		// News categories in the current language. The result arrives in taskCompletionResult.
+		WSParams params = new WSParams(WSParams.REQ_CATNEWSALL).setLanguage(AppValues.LANGUAGE);
 		new WebServiceCommunicator(this, this).execute(params);
 	}
 	
@@ -77,15 +78,15 @@ public class PTG_News extends Activity implements TaskCompleteListener, Fragment
 		Bundle fragArg = new Bundle(2);
     	fragArg.putString("json", data.toString());
     	fragArg.putStringArrayList("prevName", prevNames);
-		// News-specific codes: 16, 17 and 18 for news lists and details, 20 for Frag_NewsAltro.
-		// Codes 2 and 3 match the generic list and detail.
+		// News-specific codes open the news lists and details and Frag_NewsAltro. TYPES_FRAG_LIST
+		// and TYPES_FRAG_DETAIL match the generic list and detail.
 		switch (fragType) {
-			case 2: 		newFrag = new Frag_List_News(); break;
-		    case 3: 		newFrag = new Frag_Detail(); break;
-		    case 16: 		newFrag = new Frag_DetailNews(); break;
-			case 17: 		newFrag = new Frag_List_News_CatType2(); break;
-			case 18: 		newFrag = new Frag_DetailNews_CatType2(); break;
-			case 20:		newFrag = new Frag_NewsAltro(); break;
+			case AppValues.TYPES_FRAG_LIST: 		newFrag = new Frag_List_News(); break;
+		    case AppValues.TYPES_FRAG_DETAIL: 		newFrag = new Frag_Detail(); break;
+		    case AppValues.TYPES_FRAG_DETAILNEWS: 		newFrag = new Frag_DetailNews(); break;
+			case AppValues.TYPES_FRAG_LISTEVENTIREGIONALI: 		newFrag = new Frag_List_News_CatType2(); break;
+			case AppValues.TYPES_FRAG_DETAILNEWSTYPE2: 		newFrag = new Frag_DetailNews_CatType2(); break;
+			case AppValues.TYPES_FRAG_NEWSALTRO:		newFrag = new Frag_NewsAltro(); break;
 			default: 		break;
 	    }
 		newFrag.setArguments(fragArg);
@@ -110,18 +111,17 @@ public class PTG_News extends Activity implements TaskCompleteListener, Fragment
 	 * Returns the first entry of "categorys" whose id_category matches, or null if there is none
 	 * or a field is missing.
 	 */
-	private JSONObject getJsonByCategory(int cate_cat){
-		JSONObject jsonObject = null;
+	private JSONObject getJsonByCategory(int idCategory){
 		try {
 		    JSONArray tmp_arr = mainData.getJSONArray("categorys");
 		    int len = tmp_arr.length();
 		    for (int i=0;i < len;i++){ 
 		    	JSONObject tmp_obj = tmp_arr.getJSONObject(i);
-		    	if (tmp_obj.getInt("id_category") == cate_cat)
+		    	if (tmp_obj.getInt("id_category") == idCategory)
 		    		return tmp_obj;
 		    }
 		} catch (JSONException e) {}
-		return jsonObject;
+		return null;
 	}
 
 	/**

@@ -17,7 +17,8 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 /**
- * Search activity. It loads request type 1 and shows Frag_Search with the whole response.
+ * Search activity. It loads all categories (REQ_CATALL) and shows Frag_Search with the whole
+ * response.
  */
 public class PTG_Search extends Activity implements TaskCompleteListener, FragmentHandler {
 
@@ -25,7 +26,7 @@ public class PTG_Search extends Activity implements TaskCompleteListener, Fragme
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_ptg_search);
-		WSParams params = new WSParams(1).setLanguage(AppValues.LANGUAGE);
+		WSParams params = new WSParams(WSParams.REQ_CATALL).setLanguage(AppValues.LANGUAGE);
 		new WebServiceCommunicator(this, this).execute(params);
 	}
 	
@@ -75,25 +76,25 @@ public class PTG_Search extends Activity implements TaskCompleteListener, Fragme
     	} else { 
     		fragArg.putStringArrayList("prevName",  new ArrayList <String>()); 
     	}
-		// Same mapping as PTG_Extra, plus code 19 for the search result list and PTG_Home's codes
-		// of the place screens the results open.
+		// Same mapping as PTG_Extra, plus TYPES_FRAG_LISTSEARCH for the search result list and
+		// PTG_Home's codes of the place screens the results open.
 		switch (fragType) {
-			case 1: 		newFrag = new Frag_Cat(); break;
-		    case 2: 		newFrag = new Frag_List(); break;
-		    case 3: 		newFrag = new Frag_Detail(); break;
-		    case 4: 		newFrag = new Frag_Isole(); break;
-		    case 5:			newFrag = new Frag_Transport(); break;
-		    case 6: 		newFrag = new Frag_Imbarchi(); break;
-		    case 7:			newFrag = new Frag_Metro(); break;
-		    case 8: 		newFrag = new Frag_PalermoInfo(); break;
-		    case 9: 		newFrag = new Frag_Category6(); break;
-		    case 10:		newFrag = new Frag_Poste(); break;
-		    case 11:		newFrag = new Frag_ForzeOrdine(); break;
-		    case 12:		newFrag = new Frag_Consolati(); break;
-		    case 13: 		newFrag = new Frag_Banche(); break;
-		    case 14: 		newFrag = new Frag_Comuni(); break;
-		    case 19: 		newFrag = new Frag_List_Search(); break;
-		    case 21: 		newFrag = new Frag_Imbarchi_Detail(); break;
+			case AppValues.TYPES_FRAG_CAT: 		newFrag = new Frag_Cat(); break;
+		    case AppValues.TYPES_FRAG_LIST: 		newFrag = new Frag_List(); break;
+		    case AppValues.TYPES_FRAG_DETAIL: 		newFrag = new Frag_Detail(); break;
+		    case AppValues.TYPES_FRAG_ISOLE: 		newFrag = new Frag_Isole(); break;
+		    case AppValues.TYPES_FRAG_TRANSP:			newFrag = new Frag_Transport(); break;
+		    case AppValues.TYPES_FRAG_PORTI: 		newFrag = new Frag_Imbarchi(); break;
+		    case AppValues.TYPES_FRAG_METRO:			newFrag = new Frag_Metro(); break;
+		    case AppValues.TYPES_FRAG_PALERMOINFO: 		newFrag = new Frag_PalermoInfo(); break;
+		    case AppValues.TYPES_FRAG_PORTIDETAIL: 		newFrag = new Frag_Category6(); break;
+		    case AppValues.TYPES_FRAG_POSTE:		newFrag = new Frag_Poste(); break;
+		    case AppValues.TYPES_FRAG_FORZEORDINE:		newFrag = new Frag_ForzeOrdine(); break;
+		    case AppValues.TYPES_FRAG_CONSOLATI:		newFrag = new Frag_Consolati(); break;
+		    case AppValues.TYPES_FRAG_BANCHE: 		newFrag = new Frag_Banche(); break;
+		    case AppValues.TYPES_FRAG_COMUNI: 		newFrag = new Frag_Comuni(); break;
+		    case AppValues.TYPES_FRAG_LISTSEARCH: 		newFrag = new Frag_List_Search(); break;
+		    case AppValues.TYPES_FRAG_IMBARCHI_DETAIL: 		newFrag = new Frag_Imbarchi_Detail(); break;
 	    }
 		newFrag.setArguments(fragArg);
 		getFragmentManager().beginTransaction().replace(R.id.frag_body, newFrag).addToBackStack(null).commit();
