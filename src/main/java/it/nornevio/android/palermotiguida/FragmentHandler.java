@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Screen switcher for fragments. It takes a screen number, that screen's JSON payload and optional
  * breadcrumb names, which callers may pass as null.
  */
-public abstract interface FragmentHandler
+public interface FragmentHandler
 {
-  public abstract void fragmentChangeHandler(int paramInt, JSONObject paramJSONObject, ArrayList<String> paramArrayList);
+  public void fragmentChangeHandler(int fragType, JSONObject data, ArrayList<String> prevNames);
 }

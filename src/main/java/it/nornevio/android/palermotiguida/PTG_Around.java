@@ -94,19 +94,19 @@ public class PTG_Around extends FragmentActivity implements GoogleMap.OnMarkerCl
 		switch (v.getId())
 		{
 		case R.id.btn_info:
-			startActivity(new Intent(this, PTG_Info.class).setFlags(67108864));
+			startActivity(new Intent(this, PTG_Info.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 			break;
 		case R.id.btn_home:
-			startActivity(new Intent(this, PTG_Home.class).setFlags(67108864));
+			startActivity(new Intent(this, PTG_Home.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 			break;
 		case R.id.btn_search:
-			startActivity(new Intent(this, PTG_Search.class).setFlags(67108864));
+			startActivity(new Intent(this, PTG_Search.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 			break;
 		case R.id.btn_extra:
-			startActivity(new Intent(this, PTG_Extra.class).setFlags(67108864));
+			startActivity(new Intent(this, PTG_Extra.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 			break;
 		case R.id.btn_news:
-			startActivity(new Intent(this, PTG_News.class).setFlags(67108864));
+			startActivity(new Intent(this, PTG_News.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 			break;
 		}
 	}

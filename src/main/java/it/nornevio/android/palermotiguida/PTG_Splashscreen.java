@@ -65,12 +65,12 @@ public class PTG_Splashscreen extends Activity implements LocationListener , Tas
 		Log.d("lang", "langg" + language);
 		// Only Italian and Russian are kept. Every other device language falls back to "en", and
 		// all requests use this value.
-		if(language.equals("it"))
-			AppValues.LANGUAGE = "it";
-		else if(language.equals("ru"))
-			AppValues.LANGUAGE = "ru";
+		if(language.equals(AppValues.LANGUAGE_ITALIAN))
+			AppValues.LANGUAGE = AppValues.LANGUAGE_ITALIAN;
+		else if(language.equals(AppValues.LANGUAGE_RUSSIAN))
+			AppValues.LANGUAGE = AppValues.LANGUAGE_RUSSIAN;
 		else
-			AppValues.LANGUAGE = "en";
+			AppValues.LANGUAGE = AppValues.LANGUAGE_ENGLISH;
 		
 		// The position is stored before any request starts. If no location is available, a
 		// settings dialog is shown and AppValues keeps its previous position.
@@ -85,7 +85,7 @@ public class PTG_Splashscreen extends Activity implements LocationListener , Tas
 			// Ask user to enable GPS/network in settings
 			gps.showSettingsAlert();
 		}
-		WSParams params = new WSParams(1).setLanguage(AppValues.LANGUAGE);
+		WSParams params = new WSParams(WSParams.REQ_CATALL).setLanguage(AppValues.LANGUAGE);
 		// aTask holds the most recently started task. Each sub-category request below overwrites
 		// it.
 		aTask = new WebServiceCommunicator(PTG_Splashscreen.this, this).execute(params);
@@ -153,9 +153,9 @@ public class PTG_Splashscreen extends Activity implements LocationListener , Tas
 				}
 				List<CategoriesObject> subCat = dataSource.getSubCategoriesObject();
 				for (CategoriesObject scat : subCat){
-					// One type 3 request per stored sub-category, sent with coordinates 0.0, 0.0.
-					// TaskStoreWSData handles each result.
-					WSParams params = new WSParams(3)
+					// One places-by-category request per stored sub-category, sent with coordinates
+					// 0.0, 0.0. TaskStoreWSData handles each result.
+					WSParams params = new WSParams(WSParams.REQ_PLACEBYCAT)
 							.setLanguage(AppValues.LANGUAGE)
 							.setId(scat.getId_category())
 							.setLatit(0.0).setLongit(0.0);
