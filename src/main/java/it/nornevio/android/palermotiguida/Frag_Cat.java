@@ -13,6 +13,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import it.nornevio.android.R;
+import it.nornevio.android.utils.AppValues;
 import it.nornevio.android.utils.ImageLoader;
 import it.nornevio.android.utils.Utils;
 
@@ -67,12 +68,12 @@ public class Frag_Cat extends PTG_Fragment implements
 			// Only these category ids load a header image. Any other id leaves catImg as the
 			// layout defines it.
 			switch (cat.getInt("id_category")) {
-			case 2:
+			case AppValues.JSON_CAT_SEEING:
 				imgLoader.DisplayImage(
 						Utils.formatStringMainImg("2", getActivity()), loader,
 						(ImageView) getActivity().findViewById(R.id.catImg));
 				break;
-			case 12:
+			case AppValues.JSON_CAT_DOING:
 				imgLoader
 						.DisplayImage(
 								Utils.formatStringMainImg("12", getActivity()),
@@ -80,7 +81,7 @@ public class Frag_Cat extends PTG_Fragment implements
 								(ImageView) getActivity().findViewById(
 										R.id.catImg));
 				break;
-			case 19:
+			case AppValues.JSON_CAT_EATING:
 				imgLoader
 						.DisplayImage(
 								Utils.formatStringMainImg("19", getActivity()),
@@ -88,7 +89,7 @@ public class Frag_Cat extends PTG_Fragment implements
 								(ImageView) getActivity().findViewById(
 										R.id.catImg));
 				break;
-			case 27:
+			case AppValues.JSON_CAT_SLEEPING:
 				imgLoader
 						.DisplayImage(
 								Utils.formatStringMainImg("27", getActivity()),
@@ -96,7 +97,7 @@ public class Frag_Cat extends PTG_Fragment implements
 								(ImageView) getActivity().findViewById(
 										R.id.catImg));
 				break;
-			case 36:
+			case AppValues.JSON_CAT_DISCOVER:
 				imgLoader
 						.DisplayImage(
 								Utils.formatStringMainImg("36", getActivity()),
@@ -106,8 +107,8 @@ public class Frag_Cat extends PTG_Fragment implements
 				break;
 
 			}
-			// Category 31 drops the image header and shows its name in the second title bar.
-			if (cat.getInt("id_category") == 31) {
+			// JSON_CAT_EXTRA drops the image header and shows its name in the second title bar.
+			if (cat.getInt("id_category") == AppValues.JSON_CAT_EXTRA) {
 				getActivity().findViewById(R.id.catImg).setVisibility(View.GONE);
 				getActivity().findViewById(R.id.titleBar).setVisibility(
 						View.GONE);
@@ -121,7 +122,7 @@ public class Frag_Cat extends PTG_Fragment implements
 						.setTypeface(font);
 			}
 			// Any category whose parent_id is not 1 hides the image header and shows the
-			// breadcrumb instead. Because this runs after the 31 check, both changes can apply to
+			// breadcrumb instead. Because this runs after the extra check, both changes can apply to
 			// one category.
 			if (cat.getInt("parent_id") != 1) {
 				getActivity().findViewById(R.id.catImg).setVisibility(View.GONE);
@@ -204,44 +205,44 @@ public class Frag_Cat extends PTG_Fragment implements
 			// Maps id_category_type to the screen code passed to fragmentChangeHandler: 0→1, 2→8,
 			// 8→11, 9→10, 10→12, 11→13, 5–7 unchanged, anything else →2.
 			switch (data.getInt("id_category_type")) {
-			case 0:
-				((FragmentHandler) getActivity()).fragmentChangeHandler(1,
+			case AppValues.JSON_CAT_0:
+				((FragmentHandler) getActivity()).fragmentChangeHandler(AppValues.TYPES_FRAG_CAT,
 						data, tmpPrev);
 				break;
-			case 2:
-				((FragmentHandler) getActivity()).fragmentChangeHandler(8,
+			case AppValues.JSON_CAT_2:
+				((FragmentHandler) getActivity()).fragmentChangeHandler(AppValues.TYPES_FRAG_PALERMOINFO,
 						data, tmpPrev);
 				break;
-			case 5:
-				((FragmentHandler) getActivity()).fragmentChangeHandler(5,
+			case AppValues.JSON_CAT_5:
+				((FragmentHandler) getActivity()).fragmentChangeHandler(AppValues.TYPES_FRAG_TRANSP,
 						data, tmpPrev);
 				break;
-			case 6:
-				((FragmentHandler) getActivity()).fragmentChangeHandler(6,
+			case AppValues.JSON_CAT_6:
+				((FragmentHandler) getActivity()).fragmentChangeHandler(AppValues.TYPES_FRAG_PORTI,
 						data, tmpPrev);
 				break;
-			case 7:
-				((FragmentHandler) getActivity()).fragmentChangeHandler(7,
+			case AppValues.JSON_CAT_7:
+				((FragmentHandler) getActivity()).fragmentChangeHandler(AppValues.TYPES_FRAG_METRO,
 						data, tmpPrev);
 				break;
-			case 8:
-				((FragmentHandler) getActivity()).fragmentChangeHandler(11,
+			case AppValues.JSON_CAT_8:
+				((FragmentHandler) getActivity()).fragmentChangeHandler(AppValues.TYPES_FRAG_FORZEORDINE,
 						data, tmpPrev);
 				break;
-			case 9:
-				((FragmentHandler) getActivity()).fragmentChangeHandler(10,
+			case AppValues.JSON_CAT_9:
+				((FragmentHandler) getActivity()).fragmentChangeHandler(AppValues.TYPES_FRAG_POSTE,
 						data, tmpPrev);
 				break;
-			case 10:
-				((FragmentHandler) getActivity()).fragmentChangeHandler(12,
+			case AppValues.JSON_CAT_10:
+				((FragmentHandler) getActivity()).fragmentChangeHandler(AppValues.TYPES_FRAG_CONSOLATI,
 						data, tmpPrev);
 				break;
-			case 11:
-				((FragmentHandler) getActivity()).fragmentChangeHandler(13,
+			case AppValues.JSON_CAT_11:
+				((FragmentHandler) getActivity()).fragmentChangeHandler(AppValues.TYPES_FRAG_BANCHE,
 						data, tmpPrev);
 				break;
 			default:
-				((FragmentHandler) getActivity()).fragmentChangeHandler(2,
+				((FragmentHandler) getActivity()).fragmentChangeHandler(AppValues.TYPES_FRAG_LIST,
 						data, tmpPrev);
 				break;
 			}
