@@ -47,14 +47,14 @@ public class Frag_Home_Main extends PTG_Fragment implements View.OnClickListener
 
 		// Only "en" and "ru" swap in localized button images. Any other language keeps the
 		// drawables set by the layout.
-		if(AppValues.LANGUAGE.equals("en")) {
+		if(AppValues.LANGUAGE.equals(AppValues.LANGUAGE_ENGLISH)) {
 			((ImageButton) getActivity().findViewById(R.id.btn_discover)).setImageResource(R.drawable.btn_discover_en);
 			((ImageButton) getActivity().findViewById(R.id.btn_diary)).setImageResource(R.drawable.btn_diary_en);
 			((ImageButton) getActivity().findViewById(R.id.btn_seeing)).setImageResource(R.drawable.btn_seeing_en);
 			((ImageButton) getActivity().findViewById(R.id.btn_doing)).setImageResource(R.drawable.btn_doing_en);
 			((ImageButton) getActivity().findViewById(R.id.btn_eating)).setImageResource(R.drawable.btn_eating_en);
 			((ImageButton) getActivity().findViewById(R.id.btn_sleep)).setImageResource(R.drawable.btn_sleep_en);
-		} else if(AppValues.LANGUAGE.equals("ru")) {
+		} else if(AppValues.LANGUAGE.equals(AppValues.LANGUAGE_RUSSIAN)) {
 			((ImageButton) getActivity().findViewById(R.id.btn_discover)).setImageResource(R.drawable.btn_discover_ru);
 			((ImageButton) getActivity().findViewById(R.id.btn_diary)).setImageResource(R.drawable.btn_diary_ru);
 			((ImageButton) getActivity().findViewById(R.id.btn_seeing)).setImageResource(R.drawable.btn_seeing_ru);
@@ -63,7 +63,7 @@ public class Frag_Home_Main extends PTG_Fragment implements View.OnClickListener
 			((ImageButton) getActivity().findViewById(R.id.btn_sleep)).setImageResource(R.drawable.btn_sleep_ru);
 		}
 		
-		WSParams params = new WSParams(1)
+		WSParams params = new WSParams(WSParams.REQ_CATALL)
 								.setLanguage(AppValues.LANGUAGE);
 
 		// The task is kept so onClick can check that the request has finished before reading
@@ -89,40 +89,40 @@ public class Frag_Home_Main extends PTG_Fragment implements View.OnClickListener
 				case R.id.btn_discover:
 					
 					((FragmentHandler) getActivity()).
-									fragmentChangeHandler(1, getJsonByCategory(36), new ArrayList<String>());
+									fragmentChangeHandler(AppValues.TYPES_FRAG_CAT, getJsonByCategory(AppValues.JSON_CAT_DISCOVER), new ArrayList<String>());
 					break;
 					
-				// Discover and diary pass the same category, 36. They differ only in the first
-				// argument.
+				// Discover and diary pass the same category, JSON_CAT_DISCOVER. They differ only
+				// in the first argument.
 				case R.id.btn_diary:
 					
 					((FragmentHandler) getActivity()).
-									fragmentChangeHandler(15, getJsonByCategory(36), new ArrayList<String>());
+									fragmentChangeHandler(AppValues.TYPES_FRAG_DIARY, getJsonByCategory(AppValues.JSON_CAT_DISCOVER), new ArrayList<String>());
 
 				break;
 				
 				case R.id.btn_seeing:
 				
 					((FragmentHandler) getActivity()).
-							fragmentChangeHandler(1, getJsonByCategory(2), new ArrayList<String>());
+							fragmentChangeHandler(AppValues.TYPES_FRAG_CAT, getJsonByCategory(AppValues.JSON_CAT_SEEING), new ArrayList<String>());
 					break;
 
 				case R.id.btn_doing:
 					
 					((FragmentHandler) getActivity()).
-							fragmentChangeHandler(1, getJsonByCategory(12), new ArrayList<String>());
+							fragmentChangeHandler(AppValues.TYPES_FRAG_CAT, getJsonByCategory(AppValues.JSON_CAT_DOING), new ArrayList<String>());
 					break;
 					
 				case R.id.btn_eating:
 					
 					((FragmentHandler) getActivity()).
-							fragmentChangeHandler(1, getJsonByCategory(19), new ArrayList<String>());
+							fragmentChangeHandler(AppValues.TYPES_FRAG_CAT, getJsonByCategory(AppValues.JSON_CAT_EATING), new ArrayList<String>());
 					break;
 					
 				case R.id.btn_sleep:
 					
 					((FragmentHandler) getActivity()).
-							fragmentChangeHandler(1, getJsonByCategory(27), new ArrayList<String>());
+							fragmentChangeHandler(AppValues.TYPES_FRAG_CAT, getJsonByCategory(AppValues.JSON_CAT_SLEEPING), new ArrayList<String>());
 					break;
 					
 				default:

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import it.nornevio.android.R;
+import it.nornevio.android.utils.AppValues;
 
 import java.util.ArrayList;
 
@@ -78,31 +79,31 @@ public class Frag_Info extends PTG_Fragment implements View.OnClickListener{
 				case R.id.btn_discover:
 					
 					((FragmentHandler) getActivity()).
-									fragmentChangeHandler(1, getJsonByCategory(36), new ArrayList<String>());
+									fragmentChangeHandler(AppValues.TYPES_FRAG_CAT, getJsonByCategory(AppValues.JSON_CAT_DISCOVER), new ArrayList<String>());
 					break;
 				
 				case R.id.btn_seeing:
 				
 					((FragmentHandler) getActivity()).
-							fragmentChangeHandler(1, getJsonByCategory(2), new ArrayList<String>());
+							fragmentChangeHandler(AppValues.TYPES_FRAG_CAT, getJsonByCategory(AppValues.JSON_CAT_SEEING), new ArrayList<String>());
 					break;
 
 				case R.id.btn_doing:
 					
 					((FragmentHandler) getActivity()).
-							fragmentChangeHandler(1, getJsonByCategory(12), new ArrayList<String>());
+							fragmentChangeHandler(AppValues.TYPES_FRAG_CAT, getJsonByCategory(AppValues.JSON_CAT_DOING), new ArrayList<String>());
 					break;
 					
 				case R.id.btn_eating:
 					
 					((FragmentHandler) getActivity()).
-							fragmentChangeHandler(1, getJsonByCategory(19), new ArrayList<String>());
+							fragmentChangeHandler(AppValues.TYPES_FRAG_CAT, getJsonByCategory(AppValues.JSON_CAT_EATING), new ArrayList<String>());
 					break;
 					
 				case R.id.btn_sleep:
 					
 					((FragmentHandler) getActivity()).
-							fragmentChangeHandler(1, getJsonByCategory(27), new ArrayList<String>());
+							fragmentChangeHandler(AppValues.TYPES_FRAG_CAT, getJsonByCategory(AppValues.JSON_CAT_SLEEPING), new ArrayList<String>());
 					break;
 					
 				default:
