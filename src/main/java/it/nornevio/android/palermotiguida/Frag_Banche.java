@@ -40,14 +40,14 @@ public class Frag_Banche extends PTG_Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// placeId stays 0 if the arguments fail to parse, and the request below is still sent with
+		// catId stays 0 if the arguments fail to parse, and the request below is still sent with
 		// that id.
-		int placeId = 0;
+		int catId = 0;
 		try {
-			JSONObject place = new JSONObject(getArguments().getString("json"));
-			placeId = place.getInt("id_category");
+			JSONObject cat = new JSONObject(getArguments().getString("json"));
+			catId = cat.getInt("id_category");
 			prevNames = getArguments().getStringArrayList("prevName");
-			catName = place.getString("name");
+			catName = cat.getString("name");
 
 			Typeface font = Typeface.createFromAsset(getActivity().getAssets(),
 					"Qlassik_TB.ttf");
@@ -61,8 +61,8 @@ public class Frag_Banche extends PTG_Fragment {
 			e1.printStackTrace();
 		}
 
-		WSParams params = new WSParams(3)
-				.setLanguage(AppValues.LANGUAGE).setId(placeId)
+		WSParams params = new WSParams(WSParams.REQ_PLACEBYCAT)
+				.setLanguage(AppValues.LANGUAGE).setId(catId)
 				.setLatit(AppValues.POSITION_LAT)
 				.setLongit(AppValues.POSITION_LONG);
 
@@ -75,7 +75,7 @@ public class Frag_Banche extends PTG_Fragment {
 	public void taskCompletionResult(JSONObject result) {
 		// A null result leaves the list untouched and shows no error.
 		if (result != null) {
-			Activity curActivity = (Activity) getActivity();
+			Activity curActivity = getActivity();
 			HandleJSON handle = new HandleJSON();
 			ArrayList<JSONObject> jsonArray = handle
 					.readAndParseJSONArrayToArrayList(result, "places");
@@ -95,8 +95,7 @@ public class Frag_Banche extends PTG_Fragment {
 			// getActivity() returns null once the fragment is detached. Parsing above runs either
 			// way, but the list is only filled while attached.
 			if (curActivity != null) {
-				ListViewAdapterCat11 adapter = null;
-				adapter = new ListViewAdapterCat11(curActivity, listItems);
+				ListViewAdapterCat11 adapter = new ListViewAdapterCat11(curActivity, listItems);
 				((ListView) this.getActivity().findViewById(R.id.listItems))
 						.setAdapter(adapter);
 

@@ -45,22 +45,20 @@ public class Frag_Metro extends PTG_Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// If the argument cannot be parsed, id_place stays 0 and the request is still sent with id
+		// If the argument cannot be parsed, catId stays 0 and the request is still sent with id
 		// 0.
-		int id_place = 0;
-		JSONObject catInfo;
-		WSParams params;
+		int catId = 0;
 		try {
-			catInfo = new JSONObject(getArguments().getString("json"));
-			id_place = catInfo.getInt("id_category");
+			JSONObject catInfo = new JSONObject(getArguments().getString("json"));
+			catId = catInfo.getInt("id_category");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
 		// The request carries the language, the category id and the current latitude and
 		// longitude.
-		params = new WSParams(3)
-				.setLanguage(AppValues.LANGUAGE).setId(id_place)
+		WSParams params = new WSParams(WSParams.REQ_PLACEBYCAT)
+				.setLanguage(AppValues.LANGUAGE).setId(catId)
 				.setLatit(AppValues.POSITION_LAT)
 				.setLongit(AppValues.POSITION_LONG);
 
@@ -102,7 +100,7 @@ public class Frag_Metro extends PTG_Fragment {
 
 							// id_place and id_category_type are strings. Each must hold a decimal
 							// integer, or Integer.valueOf throws.
-							WSParams params = new WSParams(6)
+							WSParams params = new WSParams(WSParams.REQ_PLACEBYID)
 									.setLanguage(AppValues.LANGUAGE)
 									.setId(Integer.valueOf(dp.getId_place()))
 									.setType(
