@@ -12,6 +12,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import it.nornevio.android.R;
+import it.nornevio.android.utils.AppValues;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,15 +45,13 @@ public class Frag_News extends PTG_Fragment implements View.OnClickListener,List
 		ArrayList<HashMap<String,Object>> data = null;
 		ArrayList<HashMap<String,Object>> data2 = null;
 		
-		JSONObject cat;
-		
 	
 		String [] from = { CAT_NAME, NUM_ITEM, HIDDEN_JSON };
 		int [] to = { R.id.catName, R.id.numItemTxt, R.id.hiddenJson}; 
 		Typeface.createFromAsset(getActivity().getAssets(), "Qlassik_TB.ttf");
 		
 		try {
-			cat = new JSONObject(getArguments().getString("json"));
+			JSONObject cat = new JSONObject(getArguments().getString("json"));
 			// The path always starts at "News". It is not read from the arguments.
 			prevNames = new ArrayList<String>();
 			prevNames.add("News");
@@ -79,8 +78,8 @@ public class Frag_News extends PTG_Fragment implements View.OnClickListener,List
 	/**
 	 * The type is compared as text, so it must equal category_type exactly, for example "1".
 	 */
-	private ArrayList<HashMap<String,Object>> jsonArrayToArrayList(JSONArray mChild, String category_type) throws JSONException{
-		int len = mChild.length();
+	private ArrayList<HashMap<String,Object>> jsonArrayToArrayList(JSONArray mCategories, String category_type) throws JSONException{
+		int len = mCategories.length();
 		String cat_type;
 		
 		JSONObject tmpObj;
@@ -88,7 +87,7 @@ public class Frag_News extends PTG_Fragment implements View.OnClickListener,List
 		ArrayList<HashMap<String,Object>>arr = new  ArrayList<HashMap<String,Object>>();
 		for(int i=0;i<len;i++)
 		{
-			tmpObj = mChild.getJSONObject(i);
+			tmpObj = mCategories.getJSONObject(i);
 			tmpHash = new HashMap<String,Object>();
 			
 			cat_type = tmpObj.getString("id_category_type");
@@ -132,22 +131,22 @@ public class Frag_News extends PTG_Fragment implements View.OnClickListener,List
 			{
 				switch(data.getInt("id_category_type"))
 				{
-					case 1:
-						((FragmentHandler) getActivity()).fragmentChangeHandler( 2, data, tmpPrev );
+					case AppValues.JSON_CAT_1:
+						((FragmentHandler) getActivity()).fragmentChangeHandler( AppValues.TYPES_FRAG_LIST, data, tmpPrev );
 					break;
 					
-					case 2:
-						((FragmentHandler) getActivity()).fragmentChangeHandler( 17, data, tmpPrev );
+					case AppValues.JSON_CAT_2:
+						((FragmentHandler) getActivity()).fragmentChangeHandler( AppValues.TYPES_FRAG_LISTEVENTIREGIONALI, data, tmpPrev );
 					break;
 					
 					default:
-						((FragmentHandler) getActivity()).fragmentChangeHandler( 2, data, tmpPrev );
+						((FragmentHandler) getActivity()).fragmentChangeHandler( AppValues.TYPES_FRAG_LIST, data, tmpPrev );
 					break;
 				}
 				
 			}
 			else{ //E' una categoria
-				((FragmentHandler) getActivity()).fragmentChangeHandler( 20, data, tmpPrev );
+				((FragmentHandler) getActivity()).fragmentChangeHandler( AppValues.TYPES_FRAG_NEWSALTRO, data, tmpPrev );
 			}
 			
 		} catch (JSONException e) {

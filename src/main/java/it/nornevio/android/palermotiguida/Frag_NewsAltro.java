@@ -11,6 +11,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import it.nornevio.android.R;
+import it.nornevio.android.utils.AppValues;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,12 +49,11 @@ public class Frag_NewsAltro extends PTG_Fragment implements
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		JSONObject cat;
 
 		String[] from = { CAT_NAME, NUM_ITEM, HIDDEN_JSON };
 
 		try {
-			cat = new JSONObject(getArguments().getString("json"));
+			JSONObject cat = new JSONObject(getArguments().getString("json"));
 			prevNames = getArguments().getStringArrayList("prevName");
 			// The result is unused, but a missing or non-numeric "id_category" throws and shows
 			// the error dialog.
@@ -61,9 +61,9 @@ public class Frag_NewsAltro extends PTG_Fragment implements
 			catName = cat.getString("name");
 			((TextView) getActivity().findViewById(R.id.pathNameTxt))
 					.setText(pathStringBuilder());
-			ArrayList<HashMap<String, Object>> data = new ArrayList<HashMap<String, Object>>();
 			// Only children whose type text equals "1" are listed.
-			data = jsonArrayToArrayList(cat.getJSONArray("child"), "1");
+			ArrayList<HashMap<String, Object>> data = jsonArrayToArrayList(
+					cat.getJSONArray("child"), "1");
 			SimpleAdapter adapter = new SimpleAdapter(getActivity(), data,
 					R.layout.list_ptg_cat, from, new int[] { R.id.catName,
 							R.id.numItemTxt, R.id.hiddenJson });
@@ -119,22 +119,22 @@ public class Frag_NewsAltro extends PTG_Fragment implements
 			{			
 				switch(data.getInt("id_category_type"))
 				{
-					case 1:
-						((FragmentHandler) getActivity()).fragmentChangeHandler( 2, data, tmpPrev );
+					case AppValues.JSON_CAT_1:
+						((FragmentHandler) getActivity()).fragmentChangeHandler( AppValues.TYPES_FRAG_LIST, data, tmpPrev );
 					break;
 					
-					case 2:
-						((FragmentHandler) getActivity()).fragmentChangeHandler( 17, data, tmpPrev );
+					case AppValues.JSON_CAT_2:
+						((FragmentHandler) getActivity()).fragmentChangeHandler( AppValues.TYPES_FRAG_LISTEVENTIREGIONALI, data, tmpPrev );
 					break;
 					
 					default:
-						((FragmentHandler) getActivity()).fragmentChangeHandler( 2, data, tmpPrev );
+						((FragmentHandler) getActivity()).fragmentChangeHandler( AppValues.TYPES_FRAG_LIST, data, tmpPrev );
 					break;
 				}
 				
 			}
 			else{ //E' una categoria
-				((FragmentHandler) getActivity()).fragmentChangeHandler( 20, data, tmpPrev );
+				((FragmentHandler) getActivity()).fragmentChangeHandler( AppValues.TYPES_FRAG_NEWSALTRO, data, tmpPrev );
 			}
 
 		} catch (JSONException e) {
