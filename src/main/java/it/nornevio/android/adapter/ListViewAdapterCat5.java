@@ -121,8 +121,8 @@ public class ListViewAdapterCat5 extends BaseAdapter {
         // The number is read when the row is bound; the listener dials this value even if the list
         // changes later.
         final String numPhone = listViewItemsCat5.get(position).getPhone();
-        final ImageButton btnZoom = (ImageButton) v.findViewById(R.id.imgCall);
-        btnZoom.setOnClickListener(new View.OnClickListener() {
+        final ImageButton btnCall = (ImageButton) v.findViewById(R.id.imgCall);
+        btnCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -76,8 +76,8 @@ public class ListViewAdapterCat8 extends BaseAdapter {
         // Read when the row is bound. setOnClickListener replaces any listener from a recycled
         // row, so the button dials this row's number.
         final String numPhone = listViewItemsCat8.get(position).getPhone();
-        final ImageButton btnZoom = (ImageButton) v.findViewById(R.id.imgCall);
-        btnZoom.setOnClickListener(new View.OnClickListener() {
+        final ImageButton btnCall = (ImageButton) v.findViewById(R.id.imgCall);
+        btnCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -113,8 +113,8 @@ public class ListViewAdapterCat9 extends BaseAdapter {
         final int selectedPosition = position;
         
         // This button starts PTG_Around rather than placing a call.
-        ImageButton btnCall= (ImageButton) convertView.findViewById(R.id.imgCall);
-        btnCall.setOnClickListener(new View.OnClickListener() {
+        ImageButton btnZoom= (ImageButton) convertView.findViewById(R.id.imgCall);
+        btnZoom.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
             	// The target is handed over through static fields of PTG_Around, so they are set
             	// before startActivity.
