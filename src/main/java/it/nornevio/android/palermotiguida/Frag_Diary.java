@@ -21,6 +21,7 @@ import it.nornevio.android.dao.DiaryDataSource;
 import it.nornevio.android.model.DettaglioCategory1;
 import it.nornevio.android.model.DiaryObject;
 import it.nornevio.android.model.ListViewItem;
+import it.nornevio.android.utils.AppValues;
 import it.nornevio.android.utils.DateUtils;
 import it.nornevio.android.utils.HandleJSON;
 import it.nornevio.android.utils.ImageLoader;
@@ -127,9 +128,9 @@ public class Frag_Diary extends PTG_Fragment implements AdapterView.OnItemClickL
 						data,
 						R.layout.simple_list_item, null, null, listItemsToVisit);
 				((ListView) getActivity().findViewById(R.id.listItemsToVisit))
-						.setVisibility(0);
+						.setVisibility(View.VISIBLE);
 				((LinearLayout) getActivity().findViewById(
-						R.id.layoutInfoDiaryToVisit)).setVisibility(8);
+						R.id.layoutInfoDiaryToVisit)).setVisibility(View.GONE);
 				((ListView) getActivity().findViewById(R.id.listItemsToVisit))
 						.setAdapter(adapterToVisit);
 				
@@ -181,24 +182,24 @@ public class Frag_Diary extends PTG_Fragment implements AdapterView.OnItemClickL
 										// 9. Any other type does nothing.
 										switch (data
 												.getInt("id_category_type")) {
-										case 1:
+										case AppValues.JSON_CAT_1:
 											((FragmentHandler) getActivity())
-													.fragmentChangeHandler(3,
+													.fragmentChangeHandler(AppValues.TYPES_FRAG_DETAIL,
 															data, null);
 											break;
-										case 3:
+										case AppValues.JSON_CAT_3:
 											((FragmentHandler) getActivity())
-													.fragmentChangeHandler(14,
+													.fragmentChangeHandler(AppValues.TYPES_FRAG_COMUNI,
 															data, null);
 											break;
-										case 4:
+										case AppValues.JSON_CAT_4:
 											((FragmentHandler) getActivity())
-													.fragmentChangeHandler(4,
+													.fragmentChangeHandler(AppValues.TYPES_FRAG_ISOLE,
 															data, null);
 											break;
-										case 6:
+										case AppValues.JSON_CAT_6:
 											((FragmentHandler) getActivity())
-													.fragmentChangeHandler(9,
+													.fragmentChangeHandler(AppValues.TYPES_FRAG_PORTIDETAIL,
 															data, null);
 											break;
 										}
@@ -235,16 +236,16 @@ public class Frag_Diary extends PTG_Fragment implements AdapterView.OnItemClickL
 						data,
 						R.layout.simple_list_item, null, null, listItemsVisited);
 				((ListView) getActivity().findViewById(R.id.listItemsVisited))
-						.setVisibility(0);
+						.setVisibility(View.VISIBLE);
 				((LinearLayout) getActivity().findViewById(
-						R.id.layoutInfoDiaryVisited)).setVisibility(8);
+						R.id.layoutInfoDiaryVisited)).setVisibility(View.GONE);
 				((ListView) getActivity().findViewById(R.id.listItemsVisited))
 						.setAdapter(adapterVisited);
 				
 				
-				final SwipeDetector swipeDetector = new SwipeDetector();
+				final SwipeDetector swipeDetectorVisited = new SwipeDetector();
 				((ListView) getActivity().findViewById(R.id.listItemsVisited))
-						.setOnTouchListener(swipeDetector);
+						.setOnTouchListener(swipeDetectorVisited);
 				((ListView) getActivity().findViewById(R.id.listItemsVisited))
 						.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -252,8 +253,8 @@ public class Frag_Diary extends PTG_Fragment implements AdapterView.OnItemClickL
 							public void onItemClick(AdapterView<?> adapterView,
 									View view, int i, long l) {
 
-								if (swipeDetector.swipeDetected()) {
-									if (swipeDetector.getAction() == SwipeDetector.Action.RL) {
+								if (swipeDetectorVisited.swipeDetected()) {
+									if (swipeDetectorVisited.getAction() == SwipeDetector.Action.RL) {
 										String namePlace = ((ListViewItem) ((ListView) adapterView
 												.findViewById(R.id.listItemsVisited))
 												.getItemAtPosition(i))
@@ -275,24 +276,24 @@ public class Frag_Diary extends PTG_Fragment implements AdapterView.OnItemClickL
 														.getText().toString());
 										switch (data
 												.getInt("id_category_type")) {
-										case 1:
+										case AppValues.JSON_CAT_1:
 											((FragmentHandler) getActivity())
-													.fragmentChangeHandler(3,
+													.fragmentChangeHandler(AppValues.TYPES_FRAG_DETAIL,
 															data, null);
 											break;
-										case 3:
+										case AppValues.JSON_CAT_3:
 											((FragmentHandler) getActivity())
-													.fragmentChangeHandler(14,
+													.fragmentChangeHandler(AppValues.TYPES_FRAG_COMUNI,
 															data, null);
 											break;
-										case 4:
+										case AppValues.JSON_CAT_4:
 											((FragmentHandler) getActivity())
-													.fragmentChangeHandler(4,
+													.fragmentChangeHandler(AppValues.TYPES_FRAG_ISOLE,
 															data, null);
 											break;
-										case 6:
+										case AppValues.JSON_CAT_6:
 											((FragmentHandler) getActivity())
-													.fragmentChangeHandler(9,
+													.fragmentChangeHandler(AppValues.TYPES_FRAG_PORTIDETAIL,
 															data, null);
 											break;
 										}
@@ -354,7 +355,7 @@ public class Frag_Diary extends PTG_Fragment implements AdapterView.OnItemClickL
                         ((TextView) curActivity.findViewById(R.id.txtDescription)).setTypeface(font);
 						((Button) curActivity
 								.findViewById(R.id.btnReadMore))
-								.setVisibility(0);
+								.setVisibility(View.VISIBLE);
 						// false means the shortened text is on screen, which is what
 						// showOrHideDescription expects on its first press.
 						showedAll = false;
@@ -451,13 +452,13 @@ public class Frag_Diary extends PTG_Fragment implements AdapterView.OnItemClickL
 				try{
 				JSONObject data = new JSONObject(((TextView) view.findViewById(R.id.hiddenJson)).getText().toString());
 				switch (data.getInt("id_category_type")) {
-				case 1: ((FragmentHandler) getActivity()).fragmentChangeHandler(3, data,null);
+				case AppValues.JSON_CAT_1: ((FragmentHandler) getActivity()).fragmentChangeHandler(AppValues.TYPES_FRAG_DETAIL, data,null);
 					break;
-				case 3: ((FragmentHandler) getActivity()).fragmentChangeHandler(14, data,null);
+				case AppValues.JSON_CAT_3: ((FragmentHandler) getActivity()).fragmentChangeHandler(AppValues.TYPES_FRAG_COMUNI, data,null);
 					break;
-				case 4: ((FragmentHandler) getActivity()).fragmentChangeHandler(4, data,null);
+				case AppValues.JSON_CAT_4: ((FragmentHandler) getActivity()).fragmentChangeHandler(AppValues.TYPES_FRAG_ISOLE, data,null);
 					break;
-				case 6: ((FragmentHandler) getActivity()).fragmentChangeHandler(9, data,null);
+				case AppValues.JSON_CAT_6: ((FragmentHandler) getActivity()).fragmentChangeHandler(AppValues.TYPES_FRAG_PORTIDETAIL, data,null);
 					break;
 				}
 				}catch(JSONException e){
