@@ -17,6 +17,7 @@ import it.nornevio.android.model.DettaglioCategory;
 import it.nornevio.android.model.DettaglioCategoryChild;
 import it.nornevio.android.model.DettaglioPlace;
 import it.nornevio.android.model.PlacesObject;
+import it.nornevio.android.utils.AppValues;
 import it.nornevio.android.utils.HandleJSON;
 import it.nornevio.android.wschan.TaskCompleteListener;
 
@@ -40,7 +41,7 @@ public class Frag_Search extends PTG_Fragment implements TaskCompleteListener {
 	private boolean isCategorySelected = false;
 	private boolean isTipologiaSelected = false;
 	private String category_selected;
-	private int id_category_selected;
+	private int pos_category_selected;
 	private ArrayList<DettaglioCategoryChild> listDettaglioTipologia;
 	private PlacesDataSource dataSource; 
 	
@@ -81,22 +82,21 @@ public class Frag_Search extends PTG_Fragment implements TaskCompleteListener {
 			for (final JSONObject jo : jsonArray) {
 				listDettaglioCategories.add(handle.populateDettaglioCategory(jo));
 			}
-			// sget[i] matches listDettaglioCategories index i, so the dialog position can go
+			// categories[i] matches listDettaglioCategories index i, so the dialog position can go
 			// straight to setTipologia(i).
-			String[] sget = new String[listDettaglioCategories.size()];
+			final String[] categories = new String[listDettaglioCategories.size()];
 			for (int i = 0; i < listDettaglioCategories.size(); i++) {
-				sget[i] = listDettaglioCategories.get(i).getName();
+				categories[i] = listDettaglioCategories.get(i).getName();
 			}
 
-			final String [] categories=sget;
 			((ImageButton) getActivity().findViewById(R.id.btnCategoria)).setOnClickListener(new View.OnClickListener() {
 				public void onClick(View arg0) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-					builder.setTitle("Categoria").setItems((CharSequence[]) categories, new DialogInterface.OnClickListener() {
+					builder.setTitle("Categoria").setItems(categories, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface arg0, int i) {
 							isCategorySelected = true;
 							// This holds the position in the dialog list, not the category's id.
-							id_category_selected = i;
+							pos_category_selected = i;
 							category_selected=categories[i];
 
 							((TextView) getActivity().findViewById(R.id.txtBtnCategoria)).setText(category_selected);
@@ -165,7 +165,7 @@ public class Frag_Search extends PTG_Fragment implements TaskCompleteListener {
 							// The search text becomes the only breadcrumb entry passed to screen
 							// 19.
 							prevName.add(textToSearch);
-							((FragmentHandler) getActivity()).fragmentChangeHandler(19, json, prevName);
+							((FragmentHandler) getActivity()).fragmentChangeHandler(AppValues.TYPES_FRAG_LISTSEARCH, json, prevName);
 						} catch (JSONException e) {
 							e.printStackTrace();
 							showErrorDialog(R.string.corruptedData);
@@ -186,35 +186,35 @@ public class Frag_Search extends PTG_Fragment implements TaskCompleteListener {
 							// anything unlisted → 2. taskCompletionResult uses the same table, so
 							// keep both in step.
 							switch (jo.getInt("id_category_type")) {
-							case 0:
-								((FragmentHandler) getActivity()).fragmentChangeHandler(1, jo, null);
+							case AppValues.JSON_CAT_0:
+								((FragmentHandler) getActivity()).fragmentChangeHandler(AppValues.TYPES_FRAG_CAT, jo, null);
 								break;
-							case 2:
-								((FragmentHandler) getActivity()).fragmentChangeHandler(8, jo, null);
+							case AppValues.JSON_CAT_2:
+								((FragmentHandler) getActivity()).fragmentChangeHandler(AppValues.TYPES_FRAG_PALERMOINFO, jo, null);
 								break;
-							case 5:
-								((FragmentHandler) getActivity()).fragmentChangeHandler(5, jo, null);
+							case AppValues.JSON_CAT_5:
+								((FragmentHandler) getActivity()).fragmentChangeHandler(AppValues.TYPES_FRAG_TRANSP, jo, null);
 								break;
-							case 6:
-								((FragmentHandler) getActivity()).fragmentChangeHandler(6, jo, null);
+							case AppValues.JSON_CAT_6:
+								((FragmentHandler) getActivity()).fragmentChangeHandler(AppValues.TYPES_FRAG_PORTI, jo, null);
 								break;
-							case 7:
-								((FragmentHandler) getActivity()).fragmentChangeHandler(7, jo, null);
+							case AppValues.JSON_CAT_7:
+								((FragmentHandler) getActivity()).fragmentChangeHandler(AppValues.TYPES_FRAG_METRO, jo, null);
 								break;
-							case 8:
-								((FragmentHandler) getActivity()).fragmentChangeHandler(11, jo, null);
+							case AppValues.JSON_CAT_8:
+								((FragmentHandler) getActivity()).fragmentChangeHandler(AppValues.TYPES_FRAG_FORZEORDINE, jo, null);
 								break;
-							case 9:
-								((FragmentHandler) getActivity()).fragmentChangeHandler(10, jo, null);
+							case AppValues.JSON_CAT_9:
+								((FragmentHandler) getActivity()).fragmentChangeHandler(AppValues.TYPES_FRAG_POSTE, jo, null);
 								break;
-							case 10:
-								((FragmentHandler) getActivity()).fragmentChangeHandler(12, jo, null);
+							case AppValues.JSON_CAT_10:
+								((FragmentHandler) getActivity()).fragmentChangeHandler(AppValues.TYPES_FRAG_CONSOLATI, jo, null);
 								break;
-							case 11:
-								((FragmentHandler) getActivity()).fragmentChangeHandler(13, jo, null);
+							case AppValues.JSON_CAT_11:
+								((FragmentHandler) getActivity()).fragmentChangeHandler(AppValues.TYPES_FRAG_BANCHE, jo, null);
 								break;
 							default:
-								((FragmentHandler) getActivity()).fragmentChangeHandler(2, jo, null);
+								((FragmentHandler) getActivity()).fragmentChangeHandler(AppValues.TYPES_FRAG_LIST, jo, null);
 								break;
 							}
 						} catch (JSONException e) {
@@ -234,7 +234,7 @@ public class Frag_Search extends PTG_Fragment implements TaskCompleteListener {
 	public void taskCompletionResult(JSONObject jObj) {
 		HandleJSON handle=new HandleJSON();
 		ArrayList<JSONObject> jsonArray;
-		int jsonID=0;
+		int categoryType=0;
 		try {
 			// A missing "places" key makes getJSONArray throw. The exception is only printed and
 			// no screen change happens.
@@ -249,39 +249,39 @@ public class Frag_Search extends PTG_Fragment implements TaskCompleteListener {
 				if(listDettaglioPlaces!=null)
 				{
 					if(listDettaglioPlaces.size()>0){
-						jsonID=Integer.valueOf(listDettaglioPlaces.get(0).getId_category_type());
+						categoryType=Integer.valueOf(listDettaglioPlaces.get(0).getId_category_type());
 					}
 				}
-				switch (jsonID) {
-				case 0:
-					((FragmentHandler) getActivity()).fragmentChangeHandler(1, jObj, null);
+				switch (categoryType) {
+				case AppValues.JSON_CAT_0:
+					((FragmentHandler) getActivity()).fragmentChangeHandler(AppValues.TYPES_FRAG_CAT, jObj, null);
 					break;
-				case 2:
-					((FragmentHandler) getActivity()).fragmentChangeHandler(8, jObj, null);
+				case AppValues.JSON_CAT_2:
+					((FragmentHandler) getActivity()).fragmentChangeHandler(AppValues.TYPES_FRAG_PALERMOINFO, jObj, null);
 					break;
-				case 5:
-					((FragmentHandler) getActivity()).fragmentChangeHandler(5, jObj, null);
+				case AppValues.JSON_CAT_5:
+					((FragmentHandler) getActivity()).fragmentChangeHandler(AppValues.TYPES_FRAG_TRANSP, jObj, null);
 					break;
-				case 6:
-					((FragmentHandler) getActivity()).fragmentChangeHandler(6, jObj, null);
+				case AppValues.JSON_CAT_6:
+					((FragmentHandler) getActivity()).fragmentChangeHandler(AppValues.TYPES_FRAG_PORTI, jObj, null);
 					break;
-				case 7:
-					((FragmentHandler) getActivity()).fragmentChangeHandler(7, jObj, null);
+				case AppValues.JSON_CAT_7:
+					((FragmentHandler) getActivity()).fragmentChangeHandler(AppValues.TYPES_FRAG_METRO, jObj, null);
 					break;
-				case 8:
-					((FragmentHandler) getActivity()).fragmentChangeHandler(11, jObj, null);
+				case AppValues.JSON_CAT_8:
+					((FragmentHandler) getActivity()).fragmentChangeHandler(AppValues.TYPES_FRAG_FORZEORDINE, jObj, null);
 					break;
-				case 9:
-					((FragmentHandler) getActivity()).fragmentChangeHandler(10, jObj, null);
+				case AppValues.JSON_CAT_9:
+					((FragmentHandler) getActivity()).fragmentChangeHandler(AppValues.TYPES_FRAG_POSTE, jObj, null);
 					break;
-				case 10:
-					((FragmentHandler) getActivity()).fragmentChangeHandler(12, jObj, null);
+				case AppValues.JSON_CAT_10:
+					((FragmentHandler) getActivity()).fragmentChangeHandler(AppValues.TYPES_FRAG_CONSOLATI, jObj, null);
 					break;
-				case 11:
-					((FragmentHandler) getActivity()).fragmentChangeHandler(13, jObj, null);
+				case AppValues.JSON_CAT_11:
+					((FragmentHandler) getActivity()).fragmentChangeHandler(AppValues.TYPES_FRAG_BANCHE, jObj, null);
 					break;
 				default:
-					((FragmentHandler) getActivity()).fragmentChangeHandler(2, jObj, null);
+					((FragmentHandler) getActivity()).fragmentChangeHandler(AppValues.TYPES_FRAG_LIST, jObj, null);
 					break;
 				}
 			}
@@ -315,7 +315,7 @@ public class Frag_Search extends PTG_Fragment implements TaskCompleteListener {
 						int lenTipos = tmpTipos.length();
 						for (int j = 0; j < lenTipos; j++)
 						{
-							jsonObject = (JSONObject)tmpTipos.getJSONObject(j);
+							jsonObject = tmpTipos.getJSONObject(j);
 							if (jsonObject.getInt("id_category") == cat) {
 								return jsonObject;
 
