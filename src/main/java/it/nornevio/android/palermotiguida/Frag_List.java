@@ -53,10 +53,9 @@ public class Frag_List extends PTG_Fragment implements AdapterView.OnItemClickLi
 	 */
 	@Override public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		JSONObject cat = null;
 		int catId = 0;
 		try{
-			cat = new JSONObject(getArguments().getString("json"));
+			JSONObject cat = new JSONObject(getArguments().getString("json"));
 			prevNames	= getArguments().getStringArrayList("prevName");
 			catId		= cat.getInt("id_category");
 			catName		= cat.getString("name");
@@ -67,7 +66,7 @@ public class Frag_List extends PTG_Fragment implements AdapterView.OnItemClickLi
 		}
 
 		// web service action 3: places of the category
-		WSParams params = new WSParams(3)
+		WSParams params = new WSParams(WSParams.REQ_PLACEBYCAT)
 			.setLanguage(AppValues.LANGUAGE)
 			.setId(catId)
 			.setLatit(AppValues.POSITION_LAT)
@@ -83,9 +82,6 @@ public class Frag_List extends PTG_Fragment implements AdapterView.OnItemClickLi
 		    String[] from							= { PLACE_NAME, HIDDEN_JSON };
 		    int[] to								= { R.id.catName, R.id.hiddenJson };
 		    
-		    HandleJSON handle = null;
-	    	ArrayList<JSONObject> jsonArray = null;
-	    	ArrayList<DettaglioPlace> listDettaglioLuogo = null;
 	    	ArrayList<ListViewItem> listItems = null;
 	    	Activity curActivity = getActivity();
 	    	
@@ -94,10 +90,10 @@ public class Frag_List extends PTG_Fragment implements AdapterView.OnItemClickLi
 				// row i of each comes from the same place. If a JSONException stops the build, the
 				// error dialog is shown and no adapter is set.
 				data 	= jsonArrayToArrayList(resultObj.getJSONArray("places"));
-		    	handle 	= new HandleJSON();
+		    	HandleJSON handle = new HandleJSON();
 		    	
-		    	jsonArray = handle.readAndParseJSONArrayToArrayList(resultObj, "places");
-		    	listDettaglioLuogo = new ArrayList<DettaglioPlace>();
+		    	ArrayList<JSONObject> jsonArray = handle.readAndParseJSONArrayToArrayList(resultObj, "places");
+		    	ArrayList<DettaglioPlace> listDettaglioLuogo = new ArrayList<DettaglioPlace>();
 		    	
 		    	for(JSONObject jo : jsonArray)
 		    		listDettaglioLuogo.add(handle.populateDettaglioPlace(jo));
@@ -171,10 +167,8 @@ public class Frag_List extends PTG_Fragment implements AdapterView.OnItemClickLi
 
 	@Override
 	public void onItemClick(AdapterView<?> av, View v, int idx, long vId) {
-		JSONObject data = null;
-		
 		try {
-			data = new JSONObject(((TextView)v.findViewById(R.id.hiddenJson)).getText().toString());
+			JSONObject data = new JSONObject(((TextView)v.findViewById(R.id.hiddenJson)).getText().toString());
 			
 			// Cloned so the child's breadcrumb gains catName while this fragment's prevNames stays
 			// unchanged.
@@ -182,30 +176,30 @@ public class Frag_List extends PTG_Fragment implements AdapterView.OnItemClickLi
 			tmpPrev.add(catName);
 			// maps the category type to the fragment to open
 			switch(data.getInt("id_category_type")) {
-			case 1:
+			case AppValues.JSON_CAT_1:
 				((FragmentHandler) getActivity()).fragmentChangeHandler(
-					3, 
+					AppValues.TYPES_FRAG_DETAIL, 
 					data, 
 					tmpPrev
 				);
 				break;
-			case 3:
+			case AppValues.JSON_CAT_3:
 				((FragmentHandler) getActivity()).fragmentChangeHandler(
-					14, 
+					AppValues.TYPES_FRAG_COMUNI, 
 					data, 
 					tmpPrev
 				);
 				break;
-			case 4:
+			case AppValues.JSON_CAT_4:
 				((FragmentHandler) getActivity()).fragmentChangeHandler(
-					4, 
+					AppValues.TYPES_FRAG_ISOLE, 
 					data, 
 					tmpPrev
 				);
 				break;
-			case 6:
+			case AppValues.JSON_CAT_6:
 				((FragmentHandler) getActivity()).fragmentChangeHandler(
-					9, 
+					AppValues.TYPES_FRAG_PORTIDETAIL, 
 					data, 
 					tmpPrev
 				);
