@@ -13,6 +13,7 @@ import it.nornevio.android.R;
 import it.nornevio.android.adapter.ListViewAdapter;
 import it.nornevio.android.model.DettaglioPlace;
 import it.nornevio.android.model.ListViewItem;
+import it.nornevio.android.utils.AppValues;
 import it.nornevio.android.utils.HandleJSON;
 
 import java.util.ArrayList;
@@ -45,11 +46,10 @@ public class Frag_List_Search extends PTG_Fragment implements
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		JSONObject cat;
 		try {
 			// The "json" argument must parse as a JSON object. Otherwise the corruptedData dialog
 			// is shown and the list is never filled.
-			cat = new JSONObject(getArguments().getString("json"));
+			JSONObject cat = new JSONObject(getArguments().getString("json"));
 			prevNames = getArguments().getStringArrayList("prevName");
 
 			((TextView) getActivity().findViewById(R.id.pathNameTxt))
@@ -168,24 +168,24 @@ public class Frag_List_Search extends PTG_Fragment implements
 
 			// Routing by category type is 1→3, 3→14, 4→4 and 6→9. Any other type does nothing.
 			switch (data.getInt("id_category_type")) {
-			case 1:
+			case AppValues.JSON_CAT_1:
 				((FragmentHandler) getActivity()).fragmentChangeHandler(
-						3, data, tmpPrev);
+						AppValues.TYPES_FRAG_DETAIL, data, tmpPrev);
 				break;
 
-			case 3:
+			case AppValues.JSON_CAT_3:
 				((FragmentHandler) getActivity()).fragmentChangeHandler(
-						14, data, tmpPrev);
+						AppValues.TYPES_FRAG_COMUNI, data, tmpPrev);
 				break;
 
-			case 4:
+			case AppValues.JSON_CAT_4:
 				((FragmentHandler) getActivity()).fragmentChangeHandler(
-						4, data, tmpPrev);
+						AppValues.TYPES_FRAG_ISOLE, data, tmpPrev);
 				break;
 
-			case 6:
+			case AppValues.JSON_CAT_6:
 				((FragmentHandler) getActivity()).fragmentChangeHandler(
-						9, data, tmpPrev);
+						AppValues.TYPES_FRAG_PORTIDETAIL, data, tmpPrev);
 				break;
 
 			default:
