@@ -54,10 +54,9 @@ public class Frag_List_News extends PTG_Fragment implements AdapterView.OnItemCl
 	 */
 	@Override public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		JSONObject cat = null;
 		int catId = 0;
 		try{
-			cat = new JSONObject(getArguments().getString("json"));
+			JSONObject cat = new JSONObject(getArguments().getString("json"));
 			prevNames	= getArguments().getStringArrayList("prevName");
 			catId		= cat.getInt("id_category");
 			catName		= cat.getString("name");
@@ -69,7 +68,7 @@ public class Frag_List_News extends PTG_Fragment implements AdapterView.OnItemCl
 		}
 		
 		// web service action 4: news of the category
-		WSParams params = new WSParams(4)
+		WSParams params = new WSParams(WSParams.REQ_NEWSBYCAT)
 			.setLanguage(AppValues.LANGUAGE)
 			.setId(catId)
 			.setLatit(AppValues.POSITION_LAT)
@@ -86,11 +85,8 @@ public class Frag_List_News extends PTG_Fragment implements AdapterView.OnItemCl
 		    int[] to								= { R.id.catName, R.id.hiddenJson };
 		    
 		    HandleJSON handle = new HandleJSON();
-	    	ArrayList<JSONObject> jsonArray = null;
-	    	ArrayList<DettaglioNews> listDettaglioNews = null;
 	    	ArrayList<ListViewItemNews> listItems = null;
 	    	Activity curActivity = getActivity();
-	    	ListViewAdapterNews adapter = null;
 	    	new ImageLoader(curActivity);
 	    	
 	    	
@@ -98,8 +94,8 @@ public class Frag_List_News extends PTG_Fragment implements AdapterView.OnItemCl
 				// data and listItems both walk the "news" array in order, so their rows line up.
 				// Unlike Frag_List, rows take the "title" field.
 				data 	= jsonArrayToArrayList(resultObj.getJSONArray("news"));
-		    	jsonArray = handle.readAndParseJSONArrayToArrayList(resultObj, "news");
-		    	listDettaglioNews = new ArrayList<DettaglioNews>();
+		    	ArrayList<JSONObject> jsonArray = handle.readAndParseJSONArrayToArrayList(resultObj, "news");
+		    	ArrayList<DettaglioNews> listDettaglioNews = new ArrayList<DettaglioNews>();
 		    	
 		    	for(JSONObject jo : jsonArray)
 		    		listDettaglioNews.add(handle.populateDettaglioNews(jo));
@@ -156,7 +152,7 @@ public class Frag_List_News extends PTG_Fragment implements AdapterView.OnItemCl
 	    	
 		    // Skips the views when the fragment is no longer attached to an activity.
 		    if(curActivity != null) {
-			    adapter = new ListViewAdapterNews(curActivity, data, R.layout.news_list_item, from, to, listItems);
+			    ListViewAdapterNews adapter = new ListViewAdapterNews(curActivity, data, R.layout.news_list_item, from, to, listItems);
 			    ((ListView) getActivity().findViewById(R.id.listItems)).setAdapter(adapter);
 			    ((ListView) getActivity().findViewById(R.id.listItems)).setOnItemClickListener(this);
 		    }
@@ -184,9 +180,8 @@ public class Frag_List_News extends PTG_Fragment implements AdapterView.OnItemCl
 
 	@Override
 	public void onItemClick(AdapterView<?> av, View v, int idx, long vId) {
-		JSONObject data = null;
 		try {
-			data = new JSONObject(((TextView)v.findViewById(R.id.hiddenJson)).getText().toString());
+			JSONObject data = new JSONObject(((TextView)v.findViewById(R.id.hiddenJson)).getText().toString());
 			
 			// Cloned so adding catName for the child leaves this fragment's breadcrumb unchanged.
 			ArrayList<String> tmpPrev	= (ArrayList<String>)prevNames.clone();
@@ -194,16 +189,16 @@ public class Frag_List_News extends PTG_Fragment implements AdapterView.OnItemCl
 			
 			// maps the category type to the fragment to open
 			switch(data.getInt("id_category_type")) {
-			case 1:
+			case AppValues.JSON_CAT_1:
 				((FragmentHandler) getActivity()).fragmentChangeHandler(
-					16,
+					AppValues.TYPES_FRAG_DETAILNEWS,
 					data,
 					tmpPrev
 				);
 				break;
-			case 2:
+			case AppValues.JSON_CAT_2:
 				((FragmentHandler) getActivity()).fragmentChangeHandler(
-					18,
+					AppValues.TYPES_FRAG_DETAILNEWSTYPE2,
 					data,
 					tmpPrev
 				);
