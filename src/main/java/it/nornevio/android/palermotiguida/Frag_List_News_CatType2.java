@@ -53,10 +53,9 @@ public class Frag_List_News_CatType2 extends PTG_Fragment  implements AdapterVie
 	 */
 	@Override public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		JSONObject cat = null;
 		int catId = 0;
 		try{
-			cat = new JSONObject(getArguments().getString("json"));
+			JSONObject cat = new JSONObject(getArguments().getString("json"));
 			prevNames	= getArguments().getStringArrayList("prevName");
 			catId		= cat.getInt("id_category");
 			catName		= cat.getString("name");
@@ -68,7 +67,7 @@ public class Frag_List_News_CatType2 extends PTG_Fragment  implements AdapterVie
 		}
 		
 		// web service action 4: news of the category
-		WSParams params = new WSParams(4)
+		WSParams params = new WSParams(WSParams.REQ_NEWSBYCAT)
 			.setLanguage(AppValues.LANGUAGE)
 			.setId(catId)
 			.setLatit(AppValues.POSITION_LAT)
@@ -85,11 +84,8 @@ public class Frag_List_News_CatType2 extends PTG_Fragment  implements AdapterVie
 		    int[] to								= { R.id.catName, R.id.hiddenJson };
 		    
 		    HandleJSON handle = new HandleJSON();
-	    	ArrayList<JSONObject> jsonArray = null;
-	    	ArrayList<DettaglioNewsCatType2> listDettaglioNews = null;
 	    	ArrayList<ListViewItemNews> listItems = null;
 	    	Activity curActivity = getActivity();
-	    	ListViewAdapterNews adapter = null;
 	    	new ImageLoader(curActivity);
 	    	
 	    	
@@ -97,8 +93,8 @@ public class Frag_List_News_CatType2 extends PTG_Fragment  implements AdapterVie
 				// data and listItems follow the "news" array in the same order, so row i of each
 				// is the same entry.
 				data 	= jsonArrayToArrayList(resultObj.getJSONArray("news"));
-		    	jsonArray = handle.readAndParseJSONArrayToArrayList(resultObj, "news");
-		    	listDettaglioNews = new ArrayList<DettaglioNewsCatType2>();
+		    	ArrayList<JSONObject> jsonArray = handle.readAndParseJSONArrayToArrayList(resultObj, "news");
+		    	ArrayList<DettaglioNewsCatType2> listDettaglioNews = new ArrayList<DettaglioNewsCatType2>();
 		    	
 		    	for(JSONObject jo : jsonArray)
 		    		listDettaglioNews.add(handle.populateDettaglioNewsCatType2(jo));
@@ -136,7 +132,7 @@ public class Frag_List_News_CatType2 extends PTG_Fragment  implements AdapterVie
 	    	
 		    // Skips the views if the reply arrives after the fragment left its activity.
 		    if(curActivity != null) {
-			    adapter = new ListViewAdapterNews(curActivity, data, R.layout.news_list_item, from, to, listItems);
+			    ListViewAdapterNews adapter = new ListViewAdapterNews(curActivity, data, R.layout.news_list_item, from, to, listItems);
 			    ((ListView) getActivity().findViewById(R.id.listItems)).setAdapter(adapter);
 			    ((ListView) getActivity().findViewById(R.id.listItems)).setOnItemClickListener(this);
 		    }
@@ -164,9 +160,8 @@ public class Frag_List_News_CatType2 extends PTG_Fragment  implements AdapterVie
 
 	@Override
 	public void onItemClick(AdapterView<?> av, View v, int idx, long vId) {
-		JSONObject data = null;
 		try {
-			data = new JSONObject(((TextView)v.findViewById(R.id.hiddenJson)).getText().toString());
+			JSONObject data = new JSONObject(((TextView)v.findViewById(R.id.hiddenJson)).getText().toString());
 			
 			// Cloned so the child's breadcrumb gains catName without altering prevNames here.
 			ArrayList<String> tmpPrev	= (ArrayList<String>)prevNames.clone();
@@ -174,16 +169,16 @@ public class Frag_List_News_CatType2 extends PTG_Fragment  implements AdapterVie
 			
 			// maps the category type to the fragment to open
 			switch(data.getInt("id_category_type")) {
-			case 1:
+			case AppValues.JSON_CAT_1:
 				((FragmentHandler) getActivity()).fragmentChangeHandler(
-					16,
+					AppValues.TYPES_FRAG_DETAILNEWS,
 					data,
 					tmpPrev
 				);
 				break;
-			case 2:
+			case AppValues.JSON_CAT_2:
 				((FragmentHandler) getActivity()).fragmentChangeHandler(
-					18,
+					AppValues.TYPES_FRAG_DETAILNEWSTYPE2,
 					data,
 					tmpPrev
 				);
