@@ -16,6 +16,7 @@ import it.nornevio.android.dao.CategoriesDataSource;
 import it.nornevio.android.model.DettaglioCategory4;
 import it.nornevio.android.model.DettaglioNews;
 import it.nornevio.android.model.DettaglioPlaceNews;
+import it.nornevio.android.utils.AppValues;
 import it.nornevio.android.utils.DateUtils;
 import it.nornevio.android.utils.HandleJSON;
 import it.nornevio.android.utils.ImageLoader;
@@ -178,7 +179,7 @@ public class Frag_DetailNews extends PTG_Fragment {
 								// E' il fragment di destinazione, CA
 								// =3
 								((FragmentHandler) getActivity())
-										.fragmentChangeHandler(3,
+										.fragmentChangeHandler(AppValues.TYPES_FRAG_DETAIL,
 												data, null);
 
 							}
