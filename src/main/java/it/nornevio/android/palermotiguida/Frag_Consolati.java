@@ -75,7 +75,7 @@ public class Frag_Consolati extends PTG_Fragment{
 		}
 		
 		// The current position is sent so each place comes back with its distance.
-		WSParams params = (new WSParams(3))
+		WSParams params = new WSParams(WSParams.REQ_PLACEBYCAT)
         		.setLanguage(AppValues.LANGUAGE)
         		.setId(id)
         		.setLatit(AppValues.POSITION_LAT)
@@ -125,7 +125,7 @@ public class Frag_Consolati extends PTG_Fragment{
 					// Richiediamo i dati per ogni singolo place
 					jsonArrayDetail = new ArrayList<JSONObject>();
 					for (DettaglioPlace dp : listDettaglioPlaces) {
-						WSParams params = (new WSParams(6))
+						WSParams params = new WSParams(WSParams.REQ_PLACEBYID)
 								.setLanguage(AppValues.LANGUAGE)
 								.setId(Integer.valueOf(dp.getId_place()))
 								.setType(Integer.valueOf(dp.getId_category_type()));
