@@ -51,15 +51,15 @@ public class Frag_ForzeOrdine extends PTG_Fragment{
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		int placeId = 0;
+		int catId = 0;
 
         try {
             // The arguments must hold "json" with id_category and name, plus a "prevName" list. On
-            // a JSONException placeId stays 0 and the request below is still sent with id 0.
-            JSONObject place = new JSONObject(this.getArguments().getString("json"));
-            placeId = place.getInt("id_category");
+            // a JSONException catId stays 0 and the request below is still sent with id 0.
+            JSONObject cat = new JSONObject(this.getArguments().getString("json"));
+            catId = cat.getInt("id_category");
             this.prevNames = this.getArguments().getStringArrayList("prevName");
-            this.catName = place.getString("name");
+            this.catName = cat.getString("name");
 			Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "Qlassik_TB.ttf");
             ((TextView) getActivity().findViewById(R.id.pathNameTxt)).setText(pathStringBuilder());
             ((TextView) getActivity().findViewById(R.id.pathNameTxt)).setTypeface(font);
@@ -67,9 +67,9 @@ public class Frag_ForzeOrdine extends PTG_Fragment{
             e.printStackTrace();
         }
 
-        WSParams params = new WSParams(3)
+        WSParams params = new WSParams(WSParams.REQ_PLACEBYCAT)
 		.setLanguage(AppValues.LANGUAGE)
-		.setId(placeId)
+		.setId(catId)
 		.setLatit(AppValues.POSITION_LAT)
 		.setLongit(AppValues.POSITION_LONG);
 		// The response comes back through taskCompletionResult.
@@ -97,7 +97,7 @@ public class Frag_ForzeOrdine extends PTG_Fragment{
 					// request below has answered.
 					jsonArrayDetail = new ArrayList<JSONObject>();
 					for(DettaglioPlace dp : listDettaglioPlaces){
-						WSParams params = new WSParams(6)
+						WSParams params = new WSParams(WSParams.REQ_PLACEBYID)
 						.setLanguage(AppValues.LANGUAGE)
 						.setId(Integer.valueOf(dp.getId_place()))
 						.setType(Integer.valueOf(dp.getId_category_type()));
