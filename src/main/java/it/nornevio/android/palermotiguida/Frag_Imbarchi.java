@@ -75,7 +75,7 @@ public class Frag_Imbarchi extends PTG_Fragment {
 		}
 		
 		// Request type 3 sends the device position along with the category id.
-		WSParams params = new WSParams(3)
+		WSParams params = new WSParams(WSParams.REQ_PLACEBYCAT)
     					.setLanguage(AppValues.LANGUAGE)
     					.setId(id)
     					.setLatit(AppValues.POSITION_LAT)
@@ -114,7 +114,7 @@ public class Frag_Imbarchi extends PTG_Fragment {
 				
 					for (DettaglioPlace dp : listDettaglioPlaces) {
 					
-						WSParams params = new WSParams(6)
+						WSParams params = new WSParams(WSParams.REQ_PLACEBYID)
 												.setLanguage(AppValues.LANGUAGE)
 												.setId(Integer.valueOf(dp.getId_place()))
 												.setType(Integer.valueOf(dp.getId_category_type()));
