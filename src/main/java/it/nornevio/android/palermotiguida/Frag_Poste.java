@@ -58,12 +58,11 @@ public class Frag_Poste extends PTG_Fragment
     {
         super.onActivityCreated(savedInstanceState);
 
-    	JSONObject json;
     	// Stays 0 if the argument JSON cannot be parsed, and the request is still sent with id 0.
     	int id_category = 0;
 		try
 		{
-			json = new JSONObject(getArguments().getString("json"));
+			JSONObject json = new JSONObject(getArguments().getString("json"));
 			id_category = json.getInt("id_category");
 			// Must be read before pathStringBuilder runs, because that method iterates it. A null
 			// list there throws NullPointerException.
@@ -77,7 +76,7 @@ public class Frag_Poste extends PTG_Fragment
 			e.printStackTrace();
 		}
 		
-    	WSParams params = new WSParams(3)
+    	WSParams params = new WSParams(WSParams.REQ_PLACEBYCAT)
     	.setLanguage(AppValues.LANGUAGE)
     	.setId(id_category)
     	.setLatit(AppValues.POSITION_LAT)
@@ -113,7 +112,7 @@ public class Frag_Poste extends PTG_Fragment
 				jsonArrayDetail = new ArrayList<JSONObject>();
 				for(DettaglioPlace dp : listDettaglioPlaces)
 				{	
-		        	WSParams params = new WSParams(6)
+		        	WSParams params = new WSParams(WSParams.REQ_PLACEBYID)
 		        	.setLanguage(AppValues.LANGUAGE)
 		        	.setId(Integer.valueOf(dp.getId_place()))
 		        	.setType(Integer.valueOf(dp.getId_category_type()));
