@@ -50,13 +50,13 @@ public class Frag_Transport extends PTG_Fragment
 		super.onActivityCreated(savedInstanceState);
 
 		// If the arguments fail to parse, the request below is still sent, with id 0.
-		int placeId = 0;
+		int catId = 0;
 		try
 		{
-			JSONObject place = new JSONObject(getArguments().getString("json"));
-			placeId = place.getInt("id_category");
+			JSONObject cat = new JSONObject(getArguments().getString("json"));
+			catId = cat.getInt("id_category");
 			this.prevNames = getArguments().getStringArrayList("prevName");
-			this.catName = place.getString("name");
+			this.catName = cat.getString("name");
 
 			Typeface font = Typeface.createFromAsset(this.getActivity().getAssets(), "Qlassik_TB.ttf");
 			((TextView) this.getActivity().findViewById(R.id.pathNameTxt)).setText(pathStringBuilder());
@@ -68,15 +68,15 @@ public class Frag_Transport extends PTG_Fragment
 		}
 
 		// The current position and language are sent with the category id.
-		WSParams params = new WSParams(3)
+		WSParams params = new WSParams(WSParams.REQ_PLACEBYCAT)
 				.setLanguage(AppValues.LANGUAGE)
-				.setId(placeId)
+				.setId(catId)
 				.setLatit(AppValues.POSITION_LAT)
 				.setLongit(AppValues.POSITION_LONG);
 
 		// Passing this as listener delivers the response to taskCompletionResult.
 		WebServiceCommunicator webServiceRequest = new WebServiceCommunicator(this.getActivity(), this);
-		webServiceRequest.execute(new WSParams[]{params});
+		webServiceRequest.execute(params);
 	}
 
 	@Override
@@ -85,43 +85,43 @@ public class Frag_Transport extends PTG_Fragment
 		if (jObj != null)
 		{
 			final HandleJSON handle = new HandleJSON();
-			ArrayList jsonArray = handle.readAndParseJSONArrayToArrayList(jObj, "places");
-			final ArrayList listDettaglioPlaces = new ArrayList();
-			for (JSONObject jo : (ArrayList<JSONObject>)jsonArray)
+			ArrayList<JSONObject> jsonArray = handle.readAndParseJSONArrayToArrayList(jObj, "places");
+			final ArrayList<DettaglioPlace> listDettaglioPlaces = new ArrayList<DettaglioPlace>();
+			for (JSONObject jo : jsonArray)
 			{
 				listDettaglioPlaces.add(handle.populateDettaglioPlace(jo));
 			}
 
 			// The detail requests are made off the UI thread, and the rows are shown once all have
 			// answered.
-			new AsyncTask<Void, Void, ArrayList>()
+			new AsyncTask<Void, Void, ArrayList<ListViewItemCat5>>()
 			{
 				@Override
-				protected ArrayList doInBackground(Void... none)
+				protected ArrayList<ListViewItemCat5> doInBackground(Void... none)
 				{
-					ArrayList listItems = new ArrayList();
+					ArrayList<ListViewItemCat5> listItems = new ArrayList<ListViewItemCat5>();
 
 					// Reset before the detail requests. The list is built only from entries present
 					// here once the loop ends.
-					Frag_Transport.jsonArrayDetail = new ArrayList();
+					Frag_Transport.jsonArrayDetail = new ArrayList<JSONObject>();
 
-					for (DettaglioPlace dp : (ArrayList<DettaglioPlace>) listDettaglioPlaces)
+					for (DettaglioPlace dp : listDettaglioPlaces)
 					{
-						WSParams params = new WSParams(6)
+						WSParams params = new WSParams(WSParams.REQ_PLACEBYID)
 								.setLanguage(AppValues.LANGUAGE)
 								.setId(Integer.valueOf(dp.getId_place()))
 								.setType(Integer.valueOf(dp.getId_category_type()));
 
 						// Made here one after the other, so each answer is in jsonArrayDetail before the
 						// next request starts.
-						new WebServiceUtility(getActivity(), null).doInBackground(new WSParams[]{params});
+						new WebServiceUtility(getActivity(), null).doInBackground(params);
 					}
-					ArrayList listDetCat5 = new ArrayList();
+					ArrayList<DettaglioCategory5> listDetCat5 = new ArrayList<DettaglioCategory5>();
 					for (JSONObject jo : Frag_Transport.jsonArrayDetail)
 					{
 						listDetCat5.add(handle.populateDettaglioCategory5(jo));
 					}
-					for (DettaglioCategory5 dc5 : (ArrayList<DettaglioCategory5>)listDetCat5)
+					for (DettaglioCategory5 dc5 : listDetCat5)
 					{
 						listItems.add(new ListViewItemCat5(dc5.getName(), dc5.getPhone1(), dc5.getDescription()));
 					}
@@ -129,7 +129,7 @@ public class Frag_Transport extends PTG_Fragment
 				}
 
 				@Override
-				protected void onPostExecute(ArrayList listItems)
+				protected void onPostExecute(ArrayList<ListViewItemCat5> listItems)
 				{
 					Activity curActivity = getActivity();
 					// The adapter is attached only if the fragment still has an activity.
