@@ -300,7 +300,6 @@ public class Frag_Search extends PTG_Fragment implements TaskCompleteListener {
 	{
 		try
 		{
-			JSONObject jsonObject = null;
 			JSONArray tmpArr = this.mainData.getJSONArray("categorys");
 			int len = tmpArr.length();
 			for (int i = 0; i < len; i++)
@@ -315,7 +314,7 @@ public class Frag_Search extends PTG_Fragment implements TaskCompleteListener {
 						int lenTipos = tmpTipos.length();
 						for (int j = 0; j < lenTipos; j++)
 						{
-							jsonObject = tmpTipos.getJSONObject(j);
+							JSONObject jsonObject = tmpTipos.getJSONObject(j);
 							if (jsonObject.getInt("id_category") == cat) {
 								return jsonObject;
 
