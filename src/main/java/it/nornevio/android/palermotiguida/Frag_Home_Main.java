@@ -47,14 +47,14 @@ public class Frag_Home_Main extends PTG_Fragment implements View.OnClickListener
 
 		// Only "en" and "ru" swap in localized button images. Any other language keeps the
 		// drawables set by the layout.
-		if(AppValues.LANGUAGE.equals(AppValues.LANGUAGE_ENGLISH)) {
+		if(AppValues.LANGUAGE.equals("en")) {
 			((ImageButton) getActivity().findViewById(R.id.btn_discover)).setImageResource(R.drawable.btn_discover_en);
 			((ImageButton) getActivity().findViewById(R.id.btn_diary)).setImageResource(R.drawable.btn_diary_en);
 			((ImageButton) getActivity().findViewById(R.id.btn_seeing)).setImageResource(R.drawable.btn_seeing_en);
 			((ImageButton) getActivity().findViewById(R.id.btn_doing)).setImageResource(R.drawable.btn_doing_en);
 			((ImageButton) getActivity().findViewById(R.id.btn_eating)).setImageResource(R.drawable.btn_eating_en);
 			((ImageButton) getActivity().findViewById(R.id.btn_sleep)).setImageResource(R.drawable.btn_sleep_en);
-		} else if(AppValues.LANGUAGE.equals(AppValues.LANGUAGE_RUSSIAN)) {
+		} else if(AppValues.LANGUAGE.equals("ru")) {
 			((ImageButton) getActivity().findViewById(R.id.btn_discover)).setImageResource(R.drawable.btn_discover_ru);
 			((ImageButton) getActivity().findViewById(R.id.btn_diary)).setImageResource(R.drawable.btn_diary_ru);
 			((ImageButton) getActivity().findViewById(R.id.btn_seeing)).setImageResource(R.drawable.btn_seeing_ru);

@@ -65,12 +65,12 @@ public class PTG_Splashscreen extends Activity implements LocationListener , Tas
 		Log.d("lang", "langg" + language);
 		// Only Italian and Russian are kept. Every other device language falls back to "en", and
 		// all requests use this value.
-		if(language.equals(AppValues.LANGUAGE_ITALIAN))
-			AppValues.LANGUAGE = AppValues.LANGUAGE_ITALIAN;
-		else if(language.equals(AppValues.LANGUAGE_RUSSIAN))
-			AppValues.LANGUAGE = AppValues.LANGUAGE_RUSSIAN;
+		if(language.equals("it"))
+			AppValues.LANGUAGE = "it";
+		else if(language.equals("ru"))
+			AppValues.LANGUAGE = "ru";
 		else
-			AppValues.LANGUAGE = AppValues.LANGUAGE_ENGLISH;
+			AppValues.LANGUAGE = "en";
 		
 		// The position is stored before any request starts. If no location is available, a
 		// settings dialog is shown and AppValues keeps its previous position.
